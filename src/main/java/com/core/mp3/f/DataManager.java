@@ -1,0 +1,30 @@
+package com.core.mp3.f;
+
+import com.core.mp3.data.network.ApiHelper;
+import com.core.mp3.f.i.SearchSuggestion;
+import com.core.mp3.f.j.SuggestionStore;
+import com.core.mp3.f.k.ConfigHelper;
+
+import e.b.e_2;
+
+import i.c.a.a.d_2;
+import i.c.a.a.l;
+
+import java.util.List;
+
+/**
+ * Presenters depend on this one type. It extends the store, API and config interfaces, so a single
+ * object serves all three.
+ */
+public interface DataManager extends SuggestionStore, ApiHelper, ConfigHelper {
+
+    e_2<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color,
+                                                l onQueryListener);
+
+    e_2<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color);
+
+    e_2<List<SearchSuggestion>> getSuggestedItems(int query, final String item);
+
+    e_2<i.c.a.a.x.e_2> getSongDetails(int source, String item);
+
+}

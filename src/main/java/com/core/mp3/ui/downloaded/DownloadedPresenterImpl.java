@@ -1,0 +1,18 @@
+package com.core.mp3.ui.downloaded;
+
+import com.core.mp3.f.DataManager;
+import com.core.mp3.mvp.base.BasePresenter;
+
+import e.b.m.a_2;
+
+/**
+ * Adds nothing to BasePresenter; the constructor only passes both dependencies up.
+ */
+public class DownloadedPresenterImpl<V extends Object> extends BasePresenter<V>
+    implements DownloadedPresenterContract<V> {
+
+
+  public DownloadedPresenterImpl(DataManager mDataManager, a_2 mSchedulerProvider) {
+    super(mDataManager, mSchedulerProvider);
+  }
+}

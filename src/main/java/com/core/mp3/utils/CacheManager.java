@@ -1,0 +1,25 @@
+package com.core.mp3.utils;
+
+public class CacheManager {
+
+    private static final CacheManager INSTANCE = new CacheManager();
+    private static final b.e.e_2<String, Object> cache = new b.e.e_2<>(60);
+
+
+    private CacheManager() {
+        // Singleton.
+    }
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearCache() {
+        // Locking on the map itself makes clearing wait for any other block that synchronizes on
+        // the same map.
+        synchronized (cache) {
+            cache.c();
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.core.mp3.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches one image on a background thread. The result is null on any network failure, and also
+ * when the bytes cannot be decoded as an image.
+ */
+public class ImageDownloadTask extends AsyncTask<Void, Void, Bitmap> {
+    private String url;
+
+    public ImageDownloadTask(String url) {
+        this.url = url;
+
+    }
+
+    @Override
+    protected Bitmap doInBackground(Void... params) {
+        try {
+            URL url = new URL(this.url);
+            HttpURLConnection connection = (HttpURLConnection) url
+                    .openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            return myBitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap result) {
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,29 @@
+package com.core.mp3.utils;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.core.mp3.ApplicationImpl;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class Tracker {
+    private static c.a.d.f_2 gson = new c.a.d.f_2();
+
+    public static void logError(Object error) {
+        Log.e("InstaTag", gson.q(error));
+    }
+
+    public static void logEvent(final String name, final String value) {
+        // Each distinct value produces its own event name, so "play" and "song" give "play_song".
+        // The bundle also carries the value under name.
+        String eventName = name + "_" + value;
+        Bundle bundle = new Bundle();
+        bundle.putString(name, value);
+        FirebaseAnalytics.getInstance(ApplicationImpl.getContext()).logEvent(eventName, bundle);
+    }
+
+
+    public static void logMessage(String message) {
+        Log.e("InstaTag", message);
+    }
+}
