@@ -9,8 +9,8 @@ import com.core.mp3.f.i.SearchSuggestion;
 import com.core.mp3.f.j.SuggestionStore;
 import com.core.mp3.f.k.ConfigHelper;
 
-import e.b.e_2;
-import e.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import i.c.a.a.d_2;
 import i.c.a.a.k;
@@ -39,31 +39,31 @@ public class AppDataManager implements DataManager{
     }
 
     @Override
-    public e_2<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color
+    public Observable<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color
             , l onQueryListener) {
-        return i_2.b(() -> i.c.a.a.v.c_2.m(k.d(source), k.d(source).e().s(query, items, color), onQueryListener))
-                .e();
+        return Single.fromCallable(() -> i.c.a.a.v.c_2.m(k.d(source), k.d(source).e().s(query, items, color), onQueryListener))
+                .toObservable();
     }
 
     @Override
-    public e_2<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color) {
-        return i_2.b(() -> i.c.a.a.v.c_2.k(k.d(source), k.d(source).e().s(query, items, color)))
-                .e();
+    public Observable<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color) {
+        return Single.fromCallable(() -> i.c.a.a.v.c_2.k(k.d(source), k.d(source).e().s(query, items, color)))
+                .toObservable();
     }
 
     @Override
-    public e_2<i.c.a.a.x.e_2> getSongDetails(int source, String item) {
-        return i_2.b(() -> i.c.a.a.x.e_2.k(k.d(source), item)).e();
+    public Observable<i.c.a.a.x.e_2> getSongDetails(int source, String item) {
+        return Single.fromCallable(() -> i.c.a.a.x.e_2.k(k.d(source), item)).toObservable();
     }
 
     @Override
-    public e_2<List<SearchSuggestion>> getSuggestedItems(int query, final String item) {
+    public Observable<List<SearchSuggestion>> getSuggestedItems(int query, final String item) {
         // The error lambda maps any failure to an empty list, so a failed request yields no
         // suggestions.
         return ApiRequests.c(query, item)
-            .c((err) -> new ArrayList<>())
-                .e()
-                .d(str -> {
+            .onErrorReturn((err) -> new ArrayList<>())
+                .toObservable()
+                .map(str -> {
                     // Each returned entry is flagged true when it matches a stored suggestion
                     // ignoring case, false otherwise. Output keeps input order and length,
                     // duplicates included.
@@ -91,7 +91,7 @@ public class AppDataManager implements DataManager{
     }
 
     @Override
-    public e_2<Object> parser(String song_item) {
+    public Observable<Object> parser(String song_item) {
         return apiHelper.parser(song_item);
     }
 
@@ -102,7 +102,7 @@ public class AppDataManager implements DataManager{
 
 
     @Override
-    public e_2<LogResponse> logIp(String download_url) {
+    public Observable<LogResponse> logIp(String download_url) {
         return apiHelper.logIp(download_url);
     }
 }

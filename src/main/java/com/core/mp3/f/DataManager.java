@@ -5,7 +5,7 @@ import com.core.mp3.f.i.SearchSuggestion;
 import com.core.mp3.f.j.SuggestionStore;
 import com.core.mp3.f.k.ConfigHelper;
 
-import e.b.e_2;
+import io.reactivex.Observable;
 
 import i.c.a.a.d_2;
 import i.c.a.a.l;
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public interface DataManager extends SuggestionStore, ApiHelper, ConfigHelper {
 
-    e_2<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color,
+    Observable<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color,
                                                 l onQueryListener);
 
-    e_2<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color);
+    Observable<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color);
 
-    e_2<List<SearchSuggestion>> getSuggestedItems(int query, final String item);
+    Observable<List<SearchSuggestion>> getSuggestedItems(int query, final String item);
 
-    e_2<i.c.a.a.x.e_2> getSongDetails(int source, String item);
+    Observable<i.c.a.a.x.e_2> getSongDetails(int source, String item);
 
 }

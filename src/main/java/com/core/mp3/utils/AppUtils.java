@@ -3,6 +3,10 @@ package com.core.mp3.utils;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
@@ -14,12 +18,12 @@ import java.util.TimeZone;
 
 public final class AppUtils {
     private static StringBuilder formatBuilder = new StringBuilder();
-    private static c.a.d.f_2 gson;
+    private static Gson gson;
 
     static {
         // The Formatter writes into formatBuilder. Only the builder is kept.
         new Formatter(formatBuilder, Locale.getDefault());
-        gson = new c.a.d.f_2();
+        gson = new Gson();
     }
 
     /**
@@ -32,7 +36,7 @@ public final class AppUtils {
     }
 
     public static Uri getFileUri(Context context, String filePath) {
-        return b.h.e.b_2.e(context, "com.easy.download.mp3.provider", new File(filePath));
+        return FileProvider.getUriForFile(context, "com.easy.download.mp3.provider", new File(filePath));
     }
 
     public static String formatSize(long size) {
@@ -54,7 +58,7 @@ public final class AppUtils {
 
     public static <T> T fromJson(String json, Type objectType) {
         try {
-            return gson.i(json, objectType);
+            return gson.fromJson(json, objectType);
         } catch (Exception e) {
             // Any parse failure returns null, so callers must handle null.
             return null;

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Hides the bar while content scrolls down and shows it again while content scrolls up.
  */
-public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNavigationView> {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
 
 
     public BottomNavigationBehavior() {
@@ -24,18 +24,18 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNaviga
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
         // 2 is the vertical scroll axis
         return (nestedScrollAxes == 2);
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 
     @Override
-    public void p(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed) {
         // Negative dy (content scrolling up) brings the bar back and positive dy hides it. A dy of
         // zero leaves the bar where it is.
         if (dy < 0) {

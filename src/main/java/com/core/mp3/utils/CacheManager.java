@@ -1,9 +1,11 @@
 package com.core.mp3.utils;
 
+import androidx.collection.LruCache;
+
 public class CacheManager {
 
     private static final CacheManager INSTANCE = new CacheManager();
-    private static final b.e.e_2<String, Object> cache = new b.e.e_2<>(60);
+    private static final LruCache<String, Object> cache = new LruCache<>(60);
 
 
     private CacheManager() {
@@ -18,7 +20,7 @@ public class CacheManager {
         // Locking on the map itself makes clearing wait for any other block that synchronizes on
         // the same map.
         synchronized (cache) {
-            cache.c();
+            cache.evictAll();
         }
     }
 

@@ -70,7 +70,7 @@ public class StatsFormatter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On Android N and later, ICU compact formatting is used, so the branches below only
             // run on older versions.
-            CompactDecimalFormat format = CompactDecimalFormat.getInstance();
+            CompactDecimalFormat format = CompactDecimalFormat.getInstance(getLocale(context), CompactDecimalFormat.CompactStyle.SHORT);
             return format.format(count);
         }
         // For example, 1_250_000 becomes 1.25, rounds to 1.3 and gets the million suffix.

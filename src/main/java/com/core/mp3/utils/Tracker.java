@@ -5,12 +5,13 @@ import android.util.Log;
 
 import com.core.mp3.ApplicationImpl;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 public class Tracker {
-    private static c.a.d.f_2 gson = new c.a.d.f_2();
+    private static Gson gson = new Gson();
 
     public static void logError(Object error) {
-        Log.e("InstaTag", gson.q(error));
+        Log.e("InstaTag", gson.toJson(error));
     }
 
     public static void logEvent(final String name, final String value) {

@@ -86,12 +86,12 @@ public final class AppComponentImpl implements AppComponent {
     // Not wrapped in DoubleCheck, so the module is consulted on every get().
     this.contextProvider = ContextModule.create(applicationModule);
     this.baseUrlProvider = BaseUrlModule.create(applicationModule);
-    this.suggestionPrefsProvider = DoubleCheck.provider(SearchSuggestionStore_Factory.create(contextProvider, baseUrlProvider));
+    this.prefNameProvider = PrefNameModule.create(applicationModule);
+    this.suggestionPrefsProvider = DoubleCheck.provider(SearchSuggestionStore_Factory.create(contextProvider, prefNameProvider));
     this.suggestionStoreProvider = DoubleCheck.provider(SuggestionPrefsModule.create(applicationModule, suggestionPrefsProvider));
     this.gsonProvider = DoubleCheck.provider(GsonModule.create(applicationModule));
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpModule.create(applicationModule));
-    this.prefNameProvider = PrefNameModule.create(applicationModule);
-    this.retrofitProvider = DoubleCheck.provider(RetrofitModule.create(applicationModule, gsonProvider, okHttpClientProvider, prefNameProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitModule.create(applicationModule, gsonProvider, okHttpClientProvider, baseUrlProvider));
     this.apiHelperProvider = DoubleCheck.provider(ApiHelperModule.create(applicationModule, retrofitProvider));
     this.configHelperImplProvider = DoubleCheck.provider(ConfigHelperImpl_Factory.create(contextProvider));
     this.configHelperProvider = DoubleCheck.provider(ConfigHelperModule.create(applicationModule, configHelperImplProvider));

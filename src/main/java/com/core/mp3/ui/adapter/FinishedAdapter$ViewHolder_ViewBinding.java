@@ -19,14 +19,14 @@ public class FinishedAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FinishedAdapter$ViewHolder_ViewBinding(FinishedAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.btnMore = Utils.c(source, R.id.btnMore, "field 'btnMore'", ImageButton.class);
-    target.thumbnailView = Utils.c(source, R.id.thumbnail_view, "field 'thumbnailView'", AspectRatioImageView.class);
-    target.thumbLayout = Utils.c(source, R.id.thumbLayout, "field 'thumbLayout'", CardView.class);
-    target.fileNameView = Utils.c(source, R.id.fileNameView, "field 'fileNameView'", TextView.class);
-    target.tvDownloadDate = Utils.c(source, R.id.tvDownloadDate, "field 'tvDownloadDate'", TextView.class);
-    target.tvFileSize = Utils.c(source, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
-    target.playButton = Utils.c(source, R.id.playButton, "field 'playButton'", ImageButton.class);
-    target.rootView = Utils.c(source, R.id.rootView, "field 'rootView'", ConstraintLayout.class);
+    target.btnMore = Utils.findRequiredViewAsType(source, R.id.btnMore, "field 'btnMore'", ImageButton.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnail_view, "field 'thumbnailView'", AspectRatioImageView.class);
+    target.thumbLayout = Utils.findRequiredViewAsType(source, R.id.thumbLayout, "field 'thumbLayout'", CardView.class);
+    target.fileNameView = Utils.findRequiredViewAsType(source, R.id.fileNameView, "field 'fileNameView'", TextView.class);
+    target.tvDownloadDate = Utils.findRequiredViewAsType(source, R.id.tvDownloadDate, "field 'tvDownloadDate'", TextView.class);
+    target.tvFileSize = Utils.findRequiredViewAsType(source, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.playButton, "field 'playButton'", ImageButton.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ConstraintLayout.class);
   }
 
   @Override

@@ -88,24 +88,24 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
                         // name extra shown in the row.
                         String title = String.format(context.getString(R.string.delete_title), downloadItem.download.getFileUri().getLastPathSegment());
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.f(title);
+                        builder.setTitle(title);
                         builder.setPositiveButton(R.string.delete, (dialog, which) -> {
                             // The listener is called only after the user confirms; Cancel just
                             // dismisses the dialog.
-                            listener.onDelete(downloadItem.download);
-                        }).setNegativeButton(R.string.cancel, null).m();
+                            listener.deleteDownload(downloadItem.download);
+                        }).setNegativeButton(R.string.cancel, null).show();
                         break;
                     case R.id.menu_share:
-                        listener.onShare(downloadItem.download);
+                        listener.onShareAudio(downloadItem.download);
                         break;
                     case R.id.menu_repost:
                         listener.onRepost(downloadItem.download);
                         break;
                     case R.id.menu_location:
-                        listener.onShowLocation(downloadItem.download);
+                        listener.onOpenFolder(downloadItem.download);
                         break;
                     case R.id.menu_open_with:
-                        listener.onOpenWith(downloadItem.download);
+                        listener.onShare(downloadItem.download);
                         break;
                     case R.id.menu_edit_name:
                         listener.onRename(downloadItem.download);
@@ -116,13 +116,13 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
                 }
                 return true;
             });
-            popup.d();
+            popup.show();
         });
 
         // The thumbnail, the play button and the whole row all open the same item.
-        holder.thumbLayout.setOnClickListener(v -> listener.onItemClick(downloadItem.download));
-        holder.playButton.setOnClickListener(v -> listener.onItemClick(downloadItem.download));
-        holder.rootView.setOnClickListener(v -> listener.onItemClick(downloadItem.download));
+        holder.thumbLayout.setOnClickListener(v -> listener.onPlay(downloadItem.download));
+        holder.playButton.setOnClickListener(v -> listener.onPlay(downloadItem.download));
+        holder.rootView.setOnClickListener(v -> listener.onPlay(downloadItem.download));
     }
 
 
@@ -155,10 +155,10 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
             downloadItem.download = download;
 
             items.add(0, downloadItem);
-            n(0);
+            notifyItemInserted(0);
         } else {
             foundDownloadItem.download = download;
-            m(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -176,14 +176,14 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
                     case DELETED: {
                         // Removing inside the loop works only because the loop breaks right after.
                         items.remove(i);
-                        o(i);
+                        notifyItemRemoved(i);
                         break;
                     }
                     default: {
                         downloadItem.download = download;
                         downloadItem.downloadedBytes = etaInMilliseconds;
                         downloadItem.totalBytes = downloadedBytesPerSecond;
-                        m(i);
+                        notifyItemChanged(i);
                         break;
                     }
                 }
@@ -201,7 +201,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
             DownloadItem downloadItem = items.get(i);
             if (downloadItem.downloadId == download.getId()) {
                 downloadItem.download = newDownload;
-                m(i);
+                notifyItemChanged(i);
                 break;
             }
         }

@@ -18,11 +18,11 @@ public class HomeFindedAdapter$VHMedia_ViewBinding implements Unbinder {
   public HomeFindedAdapter$VHMedia_ViewBinding(HomeFindedAdapter.VHMedia target, View source) {
     this.target = target;
 
-    target.thumbnailView = Utils.c(source, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
-    target.playButton = Utils.c(source, R.id.playButton, "field 'playButton'", ImageButton.class);
-    target.mediaType = Utils.c(source, R.id.mediaType, "field 'mediaType'", TextView.class);
-    target.mediaSize = Utils.c(source, R.id.mediaSize, "field 'mediaSize'", CheckBox.class);
-    target.itemRoot = Utils.c(source, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.playButton, "field 'playButton'", ImageButton.class);
+    target.mediaType = Utils.findRequiredViewAsType(source, R.id.mediaType, "field 'mediaType'", TextView.class);
+    target.mediaSize = Utils.findRequiredViewAsType(source, R.id.mediaSize, "field 'mediaSize'", CheckBox.class);
+    target.itemRoot = Utils.findRequiredViewAsType(source, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
   }
 
   @Override

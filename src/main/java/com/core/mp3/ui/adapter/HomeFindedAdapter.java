@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.core.mp3.f.i.Mp3Item;
-import com.core.mp3.listener.MediaClickListener;
+import com.core.mp3.listener.OnMp3ItemListener;
 import com.easy.download.mp3.R;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public class HomeFindedAdapter extends RecyclerView.Adapter<HomeFindedAdapter.VH
 
     private Context context;
     private List<Mp3Item> items;
-    private MediaClickListener listener;
+    private OnMp3ItemListener listener;
 
-    public HomeFindedAdapter(Context context, List<Mp3Item> items, MediaClickListener listener) {
+    public HomeFindedAdapter(Context context, List<Mp3Item> items, OnMp3ItemListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -90,13 +90,13 @@ public class HomeFindedAdapter extends RecyclerView.Adapter<HomeFindedAdapter.VH
         holder.playButton.setOnClickListener(v -> {
             // The listener may be null; clicks are then ignored.
             if (this.listener != null) {
-                this.listener.onMediaClick(item);
+                this.listener.playItem(item);
             }
         });
 
         holder.itemRoot.setOnClickListener(v -> {
             if (this.listener != null) {
-                this.listener.onMediaClick(item);
+                this.listener.playItem(item);
             }
         });
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.core.mp3.j.a.BaseFragment;
+import com.core.mp3.mvp.base.BaseFragment;
 import com.core.mp3.ui.downloaded.DownloadedFragment;
 import com.core.mp3.ui.home.HomeFragment;
 import com.core.mp3.ui.inprogress.DIProgressFragment;

@@ -17,9 +17,9 @@ public class PromotionAdapter$VHPromotion_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.promotionImageView = Utils.c(source, R.id.promotionImageView, "field 'promotionImageView'", ImageView.class);
-    target.promotionNameView = Utils.c(source, R.id.promotionNameView, "field 'promotionNameView'", TextView.class);
-    target.rootView = Utils.c(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
+    target.promotionImageView = Utils.findRequiredViewAsType(source, R.id.promotionImageView, "field 'promotionImageView'", ImageView.class);
+    target.promotionNameView = Utils.findRequiredViewAsType(source, R.id.promotionNameView, "field 'promotionNameView'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.core.mp3.f.i.IconItem;
-import com.core.mp3.listener.PromotionClickListener;
+import com.core.mp3.listener.OnPromotionClickListener;
 import com.easy.download.mp3.R;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.VHPr
 
     private List<IconItem> promotions;
     private Context context;
-    private PromotionClickListener listener;
+    private OnPromotionClickListener listener;
 
-    public PromotionAdapter(List<IconItem> promotions, Context context, PromotionClickListener listener) {
+    public PromotionAdapter(List<IconItem> promotions, Context context, OnPromotionClickListener listener) {
         this.promotions = promotions;
         this.context = context;
         this.listener = listener;
@@ -59,7 +59,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.VHPr
         holder.promotionImageView.setOnClickListener(view -> {
             // handle click listener
             if (listener != null) {
-                listener.onPromotionClick(promotion.id);
+                listener.openPlayStore(promotion.id);
             }
         });
 

@@ -17,7 +17,7 @@ public class SearchAdapter$VHLoading_ViewBinding implements Unbinder {
   public SearchAdapter$VHLoading_ViewBinding(SearchAdapter.VHLoading target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

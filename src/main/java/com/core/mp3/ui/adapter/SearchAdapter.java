@@ -71,7 +71,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void showLoading() {
         new Handler().post(() -> {
             items.add(null);
-            n(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         });
     }
 
@@ -81,7 +81,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void appendItems(List<d_2> moreItems) {
         this.items.addAll(moreItems);
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -93,7 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             items.remove(items.size() - 1);
             // After the removal, size() equals the removed row's index: 11 entries with the
             // loading row at 10 leave size() == 10.
-            this.o(items.size());
+            this.notifyItemRemoved(items.size());
         }
     }
 
@@ -105,7 +105,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setItems(List<d_2> itemList) {
         this.items.clear();
         this.items.addAll(itemList);
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.core.mp3.f.i.SearchSuggestion;
-import com.core.mp3.h.OnItemClickListener;
+import com.core.mp3.listener.OnItemClickListener;
 import com.easy.download.mp3.R;
 
 import java.util.List;

@@ -23,7 +23,7 @@ public class DialogRateMe_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dontAgain = Utils.c(source, R.id.dont_again, "field 'dontAgain'", CheckBox.class);
+    target.dontAgain = Utils.findRequiredViewAsType(source, R.id.dont_again, "field 'dontAgain'", CheckBox.class);
     // Both buttons call the same handler, which gets the clicked view so it can tell them apart.
     view = Utils.findRequiredView(source, R.id.cmd_no, "method 'onViewClicked'");
     cmdNoView = view;

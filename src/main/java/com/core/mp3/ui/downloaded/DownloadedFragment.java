@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.core.mp3.ApplicationImpl;
 import com.core.mp3.ads_mangager.AdEvent;
-import com.core.mp3.callback.DownloadActionListener;
+import com.core.mp3.listener.DownloadActionListener;
 import com.core.mp3.mvp.base.BaseFragment;
 import com.core.mp3.mvp.base.BaseView;
 import com.core.mp3.ui.adapter.FinishedAdapter;
@@ -41,7 +41,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.startad.android.ads.nativetemplates.StartAdNativeView;
-import com.startad.android.ads.nativetemplates.d_2;
+import com.startad.android.ads.nativetemplates.StartAdTemplateStyle;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Status;
@@ -82,7 +82,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
   public static DownloadedFragment newInstance() {
     Bundle args = new Bundle();
     DownloadedFragment fragment = new DownloadedFragment();
-    fragment.i2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -94,8 +94,8 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
   @Override
   protected void setupViews() {
     loadNativeAd("ca-app-pub-0000000000000000/0000000000");
-    recyclerView.setLayoutManager(new LinearLayoutManager(A2()));
-    adapter = new FinishedAdapter(this, A2());
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+    adapter = new FinishedAdapter(this, requireActivity());
     recyclerView.setAdapter(adapter);
 
     // Only removal and deletion change this list. Both pass -1 and 0 to the adapter for that
@@ -183,7 +183,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       Download newDownload = (Download) bundle.getSerializable("NEW_DOWNLOAD");
       // An event with no download, or with one not yet completed, is ignored.
       if (newDownload != null && newDownload.getStatus() == Status.COMPLETED) {
-        MediaScanner.scanFile(A2(), newDownload.getFile());
+        MediaScanner.scanFile(requireActivity(), newDownload.getFile());
 
         adapter.addOrUpdate(newDownload);
         showMessage(R.string.download_complete);
@@ -195,7 +195,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       // Focusing the search box opens the search screen instead of searching in place.
       // onActivityResult matches request code 999.
       if (isFouced) {
-        Intent i = new Intent(A2(), SearchActivity.class);
+        Intent i = new Intent(requireActivity(), SearchActivity.class);
         startActivityForResult(i, 999);
       }
     }, query -> {
@@ -205,7 +205,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
   @Override
   protected void bindViews(View view) {
     // Injection must run before onAttach, because injection is what sets presenter.
-    getActivityComponent().inject(this);
+    getActivityComponent().injectDownloadedFragment(this);
     setUnbinder(ButterKnife.bind(this, view));
 
     presenter.onAttach(this);
@@ -225,9 +225,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       showError(R.string.file_is_not_exist);
       return;
     }
-    ApplicationImpl.getActionRunner().runAction(() -> {
+    ApplicationImpl.getAdsManager().runAfterAd(() -> {
       shareDownloadFile(finishedDownload);
-    }, A2());
+    }, requireActivity());
   }
 
   @Override
@@ -247,9 +247,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       showError(R.string.file_is_not_exist);
       return;
     }
-    ApplicationImpl.getActionRunner().runAction(() -> {
+    ApplicationImpl.getAdsManager().runAfterAd(() -> {
       repostToInstagram(finishedDownload);
-    }, A2());
+    }, requireActivity());
   }
 
   @Override
@@ -285,9 +285,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       return;
     }
 
-    ApplicationImpl.getActionRunner().runAction(() -> {
+    ApplicationImpl.getAdsManager().runAfterAd(() -> {
       shareDownload(dowload);
-    }, A2());
+    }, requireActivity());
   }
 
   @Override
@@ -297,14 +297,14 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       showError(R.string.file_is_not_exist);
       return;
     }
-    ApplicationImpl.getActionRunner().runAction(() -> {
+    ApplicationImpl.getAdsManager().runAfterAd(() -> {
       playDownload(finishedDownload);
-    }, A2());
+    }, requireActivity());
   }
 
   @OnClick(R.id.nav_bar)
   public void onViewClicked() {
-    ((MainActivity) A2()).toggleDrawer();
+    ((MainActivity) requireActivity()).toggleDrawer();
   }
 
   @Override
@@ -321,7 +321,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (streamItemInfo != null && !TextUtils.isEmpty(streamItemInfo.getUrl())) {
         sendEvent("NEW_STREAM", b);
 
-        ((MainActivity) A2()).selectTab(R.id.nav_home);
+        ((MainActivity) requireActivity()).selectTab(R.id.nav_home);
       }
     }
   }
@@ -348,11 +348,11 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       // ACTION_VIEW opens the file in a viewer. The flag grants the receiving app read access to
       // the URI.
       Intent share = new Intent(Intent.ACTION_VIEW);
-      share.setDataAndType(AppUtils.getFileUri(A2(), dowload.getFile()), type);
+      share.setDataAndType(AppUtils.getFileUri(requireActivity(), dowload.getFile()), type);
       share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-      startActivity(Intent.createChooser(share, C0(R.string.share_content_title)));
+      startActivity(Intent.createChooser(share, getString(R.string.share_content_title)));
     } catch (Exception e) {
-      showErrorMessage(C0(R.string.cannot_open_with));
+      showErrorMessage(getString(R.string.cannot_open_with));
     }
   }
 
@@ -362,7 +362,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
           .getExtras()
           .getString("media", "1"))
           == 1 ? "audio/*" : "video/*";
-      Uri uri = AppUtils.getFileUri(A2(), dowload.getFile());
+      Uri uri = AppUtils.getFileUri(requireActivity(), dowload.getFile());
 
       // The chooser is built around the feed intent. The story intent is offered as an extra
       // initial choice, and both are limited to one package.
@@ -378,14 +378,14 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       storiesIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       storiesIntent.setPackage("com.instagram.android");
       // Read access is granted to the package explicitly, as well as through the intent flag.
-      A2().grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+      requireActivity().grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-      Intent openInChooser = Intent.createChooser(feedIntent, C0(R.string.choose_method));
+      Intent openInChooser = Intent.createChooser(feedIntent, getString(R.string.choose_method));
       openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{storiesIntent});
-      A2().startActivity(openInChooser);
+      requireActivity().startActivity(openInChooser);
     } catch (Exception e) {
-      showErrorMessage(C0(R.string.cannot_repost));
+      showErrorMessage(getString(R.string.cannot_repost));
     }
   }
 
@@ -398,9 +398,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
         == 1 ? "audio/*" : "video/*";
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType(type);
-    share.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(A2(), dowload.getFile()));
+    share.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(requireActivity(), dowload.getFile()));
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    startActivity(Intent.createChooser(share, C0(R.string.share_content_title)));
+    startActivity(Intent.createChooser(share, getString(R.string.share_content_title)));
   }
 
   private void showChangeNameSheet(Download finishedDownload) {
@@ -411,7 +411,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     EditText edtFileName = ((EditText) view.findViewById(R.id.fileNameEdt));
     // Pre-filled with the current file name, taken from the last segment of the file URI.
     edtFileName.setText(finishedDownload.getFileUri().getLastPathSegment());
-    BottomSheetDialog dialog = new BottomSheetDialog(A2(), R.style.BottomSheetDialogTheme);
+    BottomSheetDialog dialog = new BottomSheetDialog(requireActivity(), R.style.BottomSheetDialogTheme);
 
     edtFileName.addTextChangedListener(new TextWatcher() {
       @Override
@@ -468,7 +468,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
 
     ApplicationImpl.getFetch()
         .renameCompletedDownloadFile(oldDownload.getId(), newPath.toString(), newDowload -> {
-          showSuccess(R.string.success);
+          showMessage(R.string.success);
           // On success, the adapter swaps the old entry for the renamed one.
           adapter.replace(oldDownload, newDowload);
         }, error -> {
@@ -476,8 +476,16 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
         });
   }
 
+  private void openFileLocation(String filePath) {
+    // Opens the folder holding the file, offered to whichever app can browse it.
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setDataAndType(AppUtils.getFileUri(requireActivity(), new File(filePath).getParent()), "resource/folder");
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    startActivity(Intent.createChooser(intent, getString(R.string.choose_method)));
+  }
+
   private void playDownload(Download finishedDownload) {
-    Intent intent = new Intent(A2(), ExoPlayerActivity.class);
+    Intent intent = new Intent(requireActivity(), ExoPlayerActivity.class);
     Uri uri = Uri.parse(finishedDownload.getUrl());
     // The title comes from the "name" extra and is empty when that extra is missing.
     intent.putExtra("TITLE", finishedDownload.getRequest().getExtras().getString("name", ""));
@@ -490,9 +498,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
   }
 
   @Override
-  public void showNativeAd(AdEvent ad) {
+  public void showAd(AdEvent ad) {
     // The type string decides which ad view is filled. A view missing from the layout is skipped.
-    if ("ADMOD_AD".equals(ad.getType()) && ad.getAdmobAd() != null) {
+    if ("ADMOD_AD".equals(ad.getAdType()) && ad.getAdmobNativeAd() != null) {
       if (nativeAdView != null) {
         nativeAdView.setVisibility(View.VISIBLE);
 
@@ -501,18 +509,18 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
         builder.b(newCD);
         NativeTemplateStyle styles = builder.build();
         nativeAdView.setStyles(styles);
-        nativeAdView.setNativeAd(ad.getAdmobAd());
+        nativeAdView.setNativeAd(ad.getAdmobNativeAd());
       }
-    } else if ("START_AD".equals(ad.getType()) && ad.getStartAd() != null) {
+    } else if ("START_AD".equals(ad.getAdType()) && ad.getStartAdNativeAd() != null) {
       if (startNativeAdView != null) {
         startNativeAdView.setVisibility(View.VISIBLE);
 
         ColorDrawable newCD = new ColorDrawable(0xEFEFEF);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.b(newCD);
-        d_2 styles = builder.a();
+        StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
+        builder.withBackgroundColor(newCD);
+        StartAdTemplateStyle styles = builder.build();
         startNativeAdView.setStyles(styles);
-        startNativeAdView.setNativeAd(ad.getStartAd());
+        startNativeAdView.setNativeAd(ad.getStartAdNativeAd());
       }
     }
   }

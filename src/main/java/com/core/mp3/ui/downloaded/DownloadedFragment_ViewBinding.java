@@ -26,10 +26,10 @@ public class DownloadedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.nativeAdView = Utils.c(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
-    target.searchView = Utils.c(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.startNativeAdView = Utils.c(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.nativeAdView = Utils.findRequiredViewAsType(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.startNativeAdView = Utils.findRequiredViewAsType(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
     // nav_bar is required, so binding fails if the layout lacks it.
     view = Utils.findRequiredView(source, R.id.nav_bar, "method 'onViewClicked'");
     navBarView = view;

@@ -3,7 +3,7 @@ package com.core.mp3.ui.downloaded;
 import com.core.mp3.f.DataManager;
 import com.core.mp3.mvp.base.BasePresenter;
 
-import e.b.m.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Adds nothing to BasePresenter; the constructor only passes both dependencies up.
@@ -12,7 +12,7 @@ public class DownloadedPresenterImpl<V extends Object> extends BasePresenter<V>
     implements DownloadedPresenterContract<V> {
 
 
-  public DownloadedPresenterImpl(DataManager mDataManager, a_2 mSchedulerProvider) {
+  public DownloadedPresenterImpl(DataManager mDataManager, CompositeDisposable mSchedulerProvider) {
     super(mDataManager, mSchedulerProvider);
   }
 }

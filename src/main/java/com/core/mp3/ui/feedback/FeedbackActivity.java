@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void bindViews() {
-        setUnBinder(ButterKnife.bind(this));
+        setUnbinder(ButterKnife.bind(this));
     }
 
     /**

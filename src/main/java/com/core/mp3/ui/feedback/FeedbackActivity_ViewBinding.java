@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.easy.download.mp3.R;
 
@@ -27,29 +27,29 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    activity.tvScreenTitle = c_2.c(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", TextView.class);
-    activity.browserVideoCb = c_2.c(source, R.id.browserVideoCb, "field 'browserVideoCb'", CheckBox.class);
-    activity.noDownloadResourceVideoCb = c_2.c(source, R.id.noDownloadResourceVideoCb, "field 'noDownloadResourceVideoCb'", CheckBox.class);
-    activity.tooManyAdsCB = c_2.c(source, R.id.tooManyAdsCB, "field 'tooManyAdsCB'", CheckBox.class);
-    activity.otherCB = c_2.c(source, R.id.otherCB, "field 'otherCB'", CheckBox.class);
-    activity.otherFeedBackIp = c_2.c(source, R.id.otherFeedBackIp, "field 'otherFeedBackIp'", EditText.class);
+    activity.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", TextView.class);
+    activity.browserVideoCb = Utils.findRequiredViewAsType(source, R.id.browserVideoCb, "field 'browserVideoCb'", CheckBox.class);
+    activity.noDownloadResourceVideoCb = Utils.findRequiredViewAsType(source, R.id.noDownloadResourceVideoCb, "field 'noDownloadResourceVideoCb'", CheckBox.class);
+    activity.tooManyAdsCB = Utils.findRequiredViewAsType(source, R.id.tooManyAdsCB, "field 'tooManyAdsCB'", CheckBox.class);
+    activity.otherCB = Utils.findRequiredViewAsType(source, R.id.otherCB, "field 'otherCB'", CheckBox.class);
+    activity.otherFeedBackIp = Utils.findRequiredViewAsType(source, R.id.otherFeedBackIp, "field 'otherFeedBackIp'", EditText.class);
     // btnSubmit is both a field and a click target. Its view is looked up once and kept so unbind
     // can clear the listener.
-    view = c_2.b(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
-    activity.btnSubmit = c_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onViewClicked'");
+    activity.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         activity.onViewClicked(p0);
       }
     });
     // backButton has no field; only its view is kept, so the listener can be removed later.
-    view = c_2.b(source, R.id.backButton, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onViewClicked'");
     backButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         activity.onViewClicked(p0);
       }
     });

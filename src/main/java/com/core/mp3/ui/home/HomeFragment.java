@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
     public static HomeFragment newInstance() {
         Bundle args = new Bundle();
         HomeFragment fragment = new HomeFragment();
-        fragment.i2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void setupViews() {
         // attachView hands the presenter this fragment for later permission requests, and starts
         // loading promotions.
         presenter.attachView(this);
@@ -134,18 +134,18 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
     }
 
     @Override
-    protected void initViews(View v) {
+    protected void bindViews(View v) {
         // Injection must happen before bind and onAttach, which use presenter right away.
-        getActivityComponent().inject(this);
-        setUnBinder(ButterKnife.bind(this, v));
+        getActivityComponent().injectHomeFragment(this);
+        setUnbinder(ButterKnife.bind(this, v));
         presenter.onAttach(this);
     }
 
     @Override
-    public void onAdLoaded(AdEvent event) {
+    public void showAd(AdEvent event) {
         // Only the ad view matching the event type is filled, and only when the event carries that
         // kind of ad. The null checks on the views cover events that arrive after unbind.
-        if ("ADMOD_AD".equals(event.getType()) && event.getAdmobNativeAd() != null) {
+        if ("ADMOD_AD".equals(event.getAdType()) && event.getAdmobNativeAd() != null) {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(View.VISIBLE);
                 ColorDrawable backGround = new ColorDrawable(15724527);
@@ -155,15 +155,15 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
                 this.nativeAdView.setStyles(styles);
                 this.nativeAdView.setNativeAd(event.getAdmobNativeAd());
             }
-        } else if ("START_AD".equals(event.getType()) && event.getStartNativeAd() != null) {
+        } else if ("START_AD".equals(event.getAdType()) && event.getStartAdNativeAd() != null) {
             if (startNativeAdView != null) {
                 startNativeAdView.setVisibility(View.VISIBLE);
                 ColorDrawable backGround = new ColorDrawable(15724527);
-                com.startad.android.ads.nativetemplates.d_2.a_2 styleBuilder = new com.startad.android.ads.nativetemplates.d_2.a_2();
-                styleBuilder.b(backGround);
-                com.startad.android.ads.nativetemplates.d_2 styles = styleBuilder.a();
+                com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder styleBuilder = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
+                styleBuilder.withBackgroundColor(backGround);
+                com.startad.android.ads.nativetemplates.StartAdTemplateStyle styles = styleBuilder.build();
                 this.startNativeAdView.setStyles(styles);
-                this.startNativeAdView.setNativeAd(event.getStartNativeAd());
+                this.startNativeAdView.setNativeAd(event.getStartAdNativeAd());
             }
         }
     }
@@ -197,13 +197,13 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
     }
 
     @Override
-    public void h1() {
+    public void onDestroyView() {
         // The presenter is detached before the superclass teardown so it stops calling into this
         // view.
         if (presenter != null) {
             presenter.onDetach();
         }
-        super.h1();
+        super.onDestroyView();
     }
 
     @Override
@@ -223,14 +223,14 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
 
     @Override
     public void playItem(Mp3Item mp3Item) {
-        ApplicationImpl.getInstance().runAction(() -> {
+        ApplicationImpl.getAdsManager().runAfterAd(() -> {
             startPlayer(mp3Item);
         }, getBaseActivity());
     }
 
     @Override
     public void showFoundStreams(List<Mp3Item> items) {
-        ApplicationImpl.getInstance().runAction(() -> {
+        ApplicationImpl.getAdsManager().runAfterAd(() -> {
             showFoundBottomSheet(items);
         }, getBaseActivity());
     }
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
         // adapter. The download listener reads findedAdapter when clicked, so it always sees the
         // latest list.
         if (bottomSheet == null) {
-            View bottomSheetView = l0().inflate(R.layout.bottom_sheet_home_finded, null);
+            View bottomSheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_home_finded, null);
             ImageView closeBtn = bottomSheetView.findViewById(R.id.closeBtn);
             Button downloadButton = bottomSheetView.findViewById(R.id.btnDownload);
             videoListView = bottomSheetView.findViewById(R.id.videoList);

@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.core.mp3.ui.widget.SearchView;
 import com.core.mp3.ui.widget.StreamInfoPreview;
@@ -33,36 +33,36 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.promotionRecycleView = c_2.c(source, R.id.promotionRecycleView, "field 'promotionRecycleView'", RecyclerView.class);
-    target.nativeAdView = c_2.c(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
-    target.startNativeAdView = c_2.c(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
-    target.searchView = c_2.c(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.adLayout = c_2.c(source, R.id.adLayout, "field 'adLayout'", NestedScrollView.class);
-    target.streamViewInfo = c_2.c(source, R.id.streamViewInfo, "field 'streamViewInfo'", StreamInfoPreview.class);
-    target.layoutControl = c_2.c(source, R.id.layoutControl, "field 'layoutControl'", LinearLayout.class);
+    target.promotionRecycleView = Utils.findRequiredViewAsType(source, R.id.promotionRecycleView, "field 'promotionRecycleView'", RecyclerView.class);
+    target.nativeAdView = Utils.findRequiredViewAsType(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
+    target.startNativeAdView = Utils.findRequiredViewAsType(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.adLayout = Utils.findRequiredViewAsType(source, R.id.adLayout, "field 'adLayout'", NestedScrollView.class);
+    target.streamViewInfo = Utils.findRequiredViewAsType(source, R.id.streamViewInfo, "field 'streamViewInfo'", StreamInfoPreview.class);
+    target.layoutControl = Utils.findRequiredViewAsType(source, R.id.layoutControl, "field 'layoutControl'", LinearLayout.class);
     // nav_bar goes to the no-argument onViewClicked. btnPreview and btnDownloadView go to the
     // overload that switches on the view id.
-    view = c_2.b(source, R.id.nav_bar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nav_bar, "method 'onViewClicked'");
     navBarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    view = c_2.b(source, R.id.btnPreview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnPreview, "method 'onViewClicked'");
     previewButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.btnDownloadView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnDownloadView, "method 'onViewClicked'");
     downloadButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -15,7 +15,11 @@ import com.core.mp3.utils.AppUtils;
 import com.easy.download.mp3.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.b.m.a_2;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import i.c.a.a.x.e_2;
 import i.c.a.a.x.f_2;
@@ -42,7 +46,7 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
      */
     private e_2 streamInfo;
 
-    public HomePresenter(DataManager mDataManager, a_2 compositeDisposable) {
+    public HomePresenter(DataManager mDataManager, CompositeDisposable compositeDisposable) {
         super(mDataManager, compositeDisposable);
     }
 
@@ -54,21 +58,21 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
     }
 
     private void showDownloadStarted() {
-        if (getMvpView() != null) {
-            getMvpView().showMessage(R.string.start_download);
+        if (getView() != null) {
+            getView().showMessage(R.string.start_download);
         }
     }
 
     private void loadPromotions() {
         try {
             List<IconItem> promotions = (List<IconItem>) AppUtils.fromJson(FirebaseRemoteConfig.getInstance()
-                    .i("com_easy_download_mp3_promotion_apps"), new c.a.d.z.a_2<List<IconItem>>() {
-            }.e());
+                    .i("com_easy_download_mp3_promotion_apps"), new TypeToken<List<IconItem>>() {
+            }.getType());
             // Nothing is shown for a missing or empty list. A parse failure is swallowed by the
             // catch below.
             if (promotions != null && promotions.size() > 0) {
-                if (getMvpView() != null) {
-                    getMvpView().showPromotions(promotions);
+                if (getView() != null) {
+                    getView().showPromotions(promotions);
                 }
             }
         } catch (Exception e){
@@ -79,11 +83,11 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
     private void logIpAddress() {
         // Runs only when the remote flag is true. Both the response and any error are ignored.
         if (FirebaseRemoteConfig.getInstance().getBoolean("com_easy_download_mp3_log_ip")){
-            getCompositeDisposable().b(getDataManager()
+            getCompositeDisposable().add(getDataManager()
                     .logIp("com.easy.download.mp3")
-                    .e(e.b.l.b.a_2.a())
-                    .l(e.b.r.a_2.a())
-                    .i((response) -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((response) -> {
 
                     }, (throwable) -> {
 
@@ -96,13 +100,13 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
         // The new preview is shown and the controls hidden before the request starts. The buttons
         // stay hidden until this load succeeds.
         notifyStreamInfo(item);
-        getMvpView().setLoading(true);
-        getMvpView().setControlsVisible(false);
-        getCompositeDisposable().b(getDataManager()
+        getView().setLoading(true);
+        getView().setControlsVisible(false);
+        getCompositeDisposable().add(getDataManager()
                 .getSongDetails(serviceId, item.getUrl())
-                .l(e.b.r.a_2.a())
-                .e(e.b.l.b.a_2.a())
-                .i(this::onStreamLoaded, this::onStreamError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStreamLoaded, this::onStreamError));
     }
 
     private List<Mp3Item> buildDownloadItems(e_2 streamInfo) {
@@ -136,31 +140,31 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
 
     public void onStreamLoaded(e_2 streamInfo) {
         this.streamInfo = streamInfo;
-        if (getMvpView() != null) {
-            getMvpView().setLoading(false);
-            getMvpView().setControlsVisible(true);
+        if (getView() != null) {
+            getView().setLoading(false);
+            getView().setControlsVisible(true);
         }
     }
 
     public void onStreamError(Throwable throwable) {
-        if (getMvpView() != null) {
-            getMvpView().setLoading(false);
-            getMvpView().onError(R.string.cannot_get_info);
+        if (getView() != null) {
+            getView().setLoading(false);
+            getView().showError(R.string.cannot_get_info);
         }
     }
 
     private void notifyStreamInfo(f_2 item) {
-        if (getMvpView() != null) {
-            getMvpView().showStreamInfo(item);
+        if (getView() != null) {
+            getView().showStreamInfo(item);
         }
     }
 
     @Override
     public void showDownloadOptions() {
-        if (streamInfo != null && getMvpView() != null) {
+        if (streamInfo != null && getView() != null) {
             List<Mp3Item> downloadItems = buildDownloadItems(streamInfo);
             if (downloadItems.size() > 0) {
-                getMvpView().showFoundStreams(downloadItems);
+                getView().showFoundStreams(downloadItems);
             }
         }
     }
@@ -173,8 +177,8 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
             i.c.a.a.x.a_2 ai = (i.c.a.a.x.a_2) streamInfo.i().get(0);
             mp3Item.setUrl(ai.c);
             mp3Item.setTitle(streamInfo.d());
-            if (getMvpView() != null){
-                getMvpView().onPreviewItem(mp3Item);
+            if (getView() != null){
+                getView().onPreviewItem(mp3Item);
             }
         }
     }

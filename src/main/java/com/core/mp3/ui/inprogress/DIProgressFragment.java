@@ -21,8 +21,8 @@ import com.core.mp3.ApplicationImpl;
 import com.core.mp3.ads_mangager.AdEvent;
 import com.core.mp3.h.DownloadActions;
 import com.core.mp3.f.i.Mp3ListResponse;
-import com.core.mp3.j.a.BaseFragment;
-import com.core.mp3.j.a.BaseView;
+import com.core.mp3.mvp.base.BaseFragment;
+import com.core.mp3.mvp.base.BaseView;
 import com.core.mp3.ui.adapter.DownloadAdapter;
 import com.core.mp3.ui.main.MainActivity;
 import com.core.mp3.ui.search.SearchActivity;
@@ -92,7 +92,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
             adapter.updateDownload(download, -1L, 0L);
             Bundle bundle = new Bundle();
             bundle.putSerializable("NEW_DOWNLOAD", download);
-            postEvent("DOWNLOAD_COMPLETE", bundle);
+            sendEvent("DOWNLOAD_COMPLETE", bundle);
 
             MediaScanner.scanFile(getActivity(), download.getFileUri().toString());
         }
@@ -151,24 +151,24 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
      * callbacks write to it.
      */
     @Override
-    protected void setUpViews() {
+    protected void setupViews() {
         presenter.attachView(this);
-        setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        loadNativeAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This is global. Checked limits every download to Wi-Fi, and unchecked allows any
         // network.
         networkSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
-                ApplicationImpl.getInstance().setGlobalNetworkType(NetworkType.WIFI_ONLY);
+                ApplicationImpl.getFetch().setGlobalNetworkType(NetworkType.WIFI_ONLY);
             } else {
-                ApplicationImpl.getInstance().setGlobalNetworkType(NetworkType.ALL);
+                ApplicationImpl.getFetch().setGlobalNetworkType(NetworkType.ALL);
             }
         });
         adapter = new DownloadAdapter(this, getActivity());
         recyclerView.setAdapter(adapter);
         // Rows are added oldest first by creation time, so the list keeps its enqueue order.
         // Completed downloads are left out of this screen.
-        ApplicationImpl.getInstance().getDownloadsInGroup(groupId, downloads -> {
+        ApplicationImpl.getFetch().getDownloadsInGroup(groupId, downloads -> {
             ArrayList<Download> list = new ArrayList<>(downloads);
             Collections.sort(list, (first, second) -> Long.compare(first.getCreated(), second.getCreated()));
             for (Download download : list) {
@@ -180,7 +180,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
 
         // "NEW_DOWNLOAD" carries an Mp3ListResponse here. A missing bundle value or an empty item
         // list enqueues nothing.
-        subscribeEvent("ADD_DOWNLOAD", (bundle -> {
+        registerEventListener("ADD_DOWNLOAD", (bundle -> {
             Tracker.logError(bundle.getSerializable("NEW_DOWNLOAD"));
             Mp3ListResponse mp3ListResponse = (Mp3ListResponse) bundle.getSerializable("NEW_DOWNLOAD");
             if (mp3ListResponse == null || mp3ListResponse.getItems() == null || mp3ListResponse.getItems().size() <= 0) {
@@ -188,14 +188,14 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
             }
             // After enqueueing, the group is reloaded for the listed statuses and each download is
             // passed to addDownload, oldest first.
-            ApplicationImpl.getInstance().enqueue(DownloadUtils.buildRequests(getActivity(), mp3ListResponse, groupId), result -> {
+            ApplicationImpl.getFetch().enqueue(DownloadUtils.buildRequests(getActivity(), mp3ListResponse, groupId), result -> {
                 List<Status> listStatus = new ArrayList<>();
                 listStatus.add(Status.QUEUED);
                 listStatus.add(Status.DOWNLOADING);
                 listStatus.add(Status.PAUSED);
                 listStatus.add(Status.FAILED);
                 listStatus.add(Status.ADDED);
-                ApplicationImpl.getInstance().getDownloadsInGroupWithStatus(groupId, listStatus, downloads2 -> {
+                ApplicationImpl.getFetch().getDownloadsInGroupWithStatus(groupId, listStatus, downloads2 -> {
                     ArrayList<Download> list1 = new ArrayList<>(downloads2);
                     Collections.sort(list1, (first, second) ->
                             Long.compare(first.getCreated(), second.getCreated()));
@@ -230,22 +230,22 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
      */
     @Override
     protected void bindViews(View view) {
-        getComponent().inject(this);
+        getActivityComponent().injectProgressFragment(this);
         setUnbinder(ButterKnife.bind(this, view));
-        presenter.initialize(this);
+        presenter.onAttach(this);
 
     }
 
     @Override
     public void resumeDownload(int id) {
-        ApplicationImpl.getInstance().resume(id);
+        ApplicationImpl.getFetch().resume(id);
     }
 
     @Override
     public void showAd(AdEvent adEvent) {
         // An ad is shown only when its type matches, the ad object is present and its view is
         // still bound; unbind sets the views to null.
-        if ("ADMOD_AD".equals(adEvent.getType()) && adEvent.getAdmobNativeAd() != null && nativeAdView != null) {
+        if ("ADMOD_AD".equals(adEvent.getAdType()) && adEvent.getAdmobNativeAd() != null && nativeAdView != null) {
             nativeAdView.setVisibility(View.VISIBLE);
             ColorDrawable colorDrawable = new ColorDrawable(0xEFEFEF);
             NativeTemplateStyle.Builder b = new NativeTemplateStyle.Builder();
@@ -253,20 +253,20 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
             NativeTemplateStyle styles = b.build();
             nativeAdView.setStyles(styles);
             nativeAdView.setNativeAd(adEvent.getAdmobNativeAd());
-        } else if ("START_AD".equals(adEvent.getType()) && adEvent.getStartNativeAd() != null && startNativeAdView != null) {
+        } else if ("START_AD".equals(adEvent.getAdType()) && adEvent.getStartAdNativeAd() != null && startNativeAdView != null) {
             startNativeAdView.setVisibility(View.VISIBLE);
             ColorDrawable colorDrawable = new ColorDrawable(0xEFEFEF);
-            com.startad.android.ads.nativetemplates.d_2.a_2 b = new com.startad.android.ads.nativetemplates.d_2.a_2();
-            b.b(colorDrawable);
-            com.startad.android.ads.nativetemplates.d_2 styles = b.a();
+            com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder b = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
+            b.withBackgroundColor(colorDrawable);
+            com.startad.android.ads.nativetemplates.StartAdTemplateStyle styles = b.build();
             startNativeAdView.setStyles(styles);
-            startNativeAdView.setNativeAd(adEvent.getStartNativeAd());
+            startNativeAdView.setNativeAd(adEvent.getStartAdNativeAd());
         }
     }
 
     @Override
     public void retryDownload(int id) {
-        ApplicationImpl.getInstance().retry(id);
+        ApplicationImpl.getFetch().retry(id);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.getUrl())) {
                         // The cast requires the host activity to be MainActivity.
-                        postEvent("NEW_STREAM", bundleData);
+                        sendEvent("NEW_STREAM", bundleData);
                         ((MainActivity) getActivity()).selectTab(R.id.nav_home);
                     }
                 }
@@ -290,12 +290,12 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
 
     @Override
     public void removeDownload(int id) {
-        ApplicationImpl.getInstance().remove(id);
+        ApplicationImpl.getFetch().remove(id);
     }
 
     @Override
     public void pauseDownload(int id) {
-        ApplicationImpl.getInstance().pause(id);
+        ApplicationImpl.getFetch().pause(id);
     }
 
 
@@ -308,9 +308,9 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
     public void onStop() {
         // presenter can still be null if the fragment stops before bindViews has injected it.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onDetach();
         }
-        unsubscribeEvent("DOWNLOAD_COMPLETE");
+        unregisterEventListener("DOWNLOAD_COMPLETE");
         super.onStop();
     }
 
@@ -326,7 +326,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         super.onDestroy();
         // The Fetch listener stays registered until onDestroy, so rows keep updating while the
         // fragment is stopped.
-        ApplicationImpl.getInstance().removeListener(downloadListener);
+        ApplicationImpl.getFetch().removeListener(downloadListener);
     }
 
     @Override

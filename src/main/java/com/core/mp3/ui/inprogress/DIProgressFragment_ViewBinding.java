@@ -28,11 +28,11 @@ public class DIProgressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.networkSwitch = Utils.c(source, R.id.networkSwitch, "field 'networkSwitch'", SwitchCompat.class);
-    target.nativeAdView = Utils.c(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
-    target.searchView = Utils.c(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.startNativeAdView = Utils.c(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.networkSwitch = Utils.findRequiredViewAsType(source, R.id.networkSwitch, "field 'networkSwitch'", SwitchCompat.class);
+    target.nativeAdView = Utils.findRequiredViewAsType(source, R.id.nativeAdView, "field 'nativeAdView'", TemplateView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.startNativeAdView = Utils.findRequiredViewAsType(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
     // Taps go through DebouncingOnClickListener, so rapid repeated taps trigger onViewClicked
     // once.
     view = Utils.findRequiredView(source, R.id.nav_bar, "method 'onViewClicked'");

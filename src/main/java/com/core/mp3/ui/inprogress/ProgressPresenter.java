@@ -1,7 +1,7 @@
 package com.core.mp3.ui.inprogress;
 
-import com.core.mp3.j.a.BaseFragment;
-import com.core.mp3.j.a.MvpPresenter;
+import com.core.mp3.mvp.base.BaseFragment;
+import com.core.mp3.mvp.base.MvpPresenter;
 
 public interface ProgressPresenter<V> extends MvpPresenter<V> {
 

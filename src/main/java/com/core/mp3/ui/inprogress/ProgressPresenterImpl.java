@@ -1,14 +1,14 @@
 package com.core.mp3.ui.inprogress;
 
 import com.core.mp3.f.DataManager;
-import com.core.mp3.j.a.BaseFragment;
-import com.core.mp3.j.a.BasePresenter;
+import com.core.mp3.mvp.base.BaseFragment;
+import com.core.mp3.mvp.base.BasePresenter;
 
-import e.b.m.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ProgressPresenterImpl<V> extends BasePresenter<V> implements ProgressPresenter<V> {
 
-    public ProgressPresenterImpl(DataManager dataManager, a_2 schedulerProvider) {
+    public ProgressPresenterImpl(DataManager dataManager, CompositeDisposable schedulerProvider) {
         super(dataManager, schedulerProvider);
     }
 

@@ -69,12 +69,12 @@ public class MainActivity extends BaseActivity implements MainView {
      * visibility.
      */
     @Override
-    public void setNativeAds(AdEvent nativeAds) {
+    public void showAd(AdEvent nativeAds) {
         this.nativeAds = nativeAds;
     }
 
     @Override
-    protected void setupContent() {
+    protected void initViews() {
         init();
     }
 
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
         mViewPaper2.setAdapter(pagerAdapter);
-        mViewPaper2.setOffscreenPageLimit(pagerAdapter.g());
+        mViewPaper2.setOffscreenPageLimit(pagerAdapter.getItemCount());
         // Swiping is off, so pages change only through the navigation or the back handling below.
         mViewPaper2.setUserInputEnabled(false);
         // The presenter always returns true, so the tapped item is shown as selected.
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements MainView {
         boolean isShowAds = settings.j();
         presenter.checkAppUpdate(isShowAds);
 
-        initAds("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        loadNativeAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
     /**
@@ -130,10 +130,10 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     public void toggleDrawer() {
-        if (drawerLayout.E(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.J(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // Only one ad view becomes visible. "ADMOD_AD" selects the template view, and any other
         // type selects the other native view.
         if (nativeAds != null) {
-            if (nativeAds.getType().equals("ADMOD_AD")) {
+            if (nativeAds.getAdType().equals("ADMOD_AD")) {
                 admodView.setVisibility(View.VISIBLE);
                 ColorDrawable background = new ColorDrawable(15724527);
                 NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 startAdView.setVisibility(View.VISIBLE);
                 ColorDrawable background = new ColorDrawable(15724527);
                 StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
-                builder.withBackground(background);
+                builder.withBackgroundColor(background);
                 StartAdTemplateStyle styles = builder.build();
                 startAdView.setStyles(styles);
                 startAdView.setNativeAd(nativeAds.getStartAdNativeAd());
@@ -223,19 +223,19 @@ public class MainActivity extends BaseActivity implements MainView {
             case R.id.nav_home:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_home);
-                mViewPaper2.j(0, false);
+                mViewPaper2.setCurrentItem(0, false);
                 break;
 
             case R.id.nav_inprogress:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_inprogress);
-                mViewPaper2.j(1, false);
+                mViewPaper2.setCurrentItem(1, false);
                 break;
 
             case R.id.nav_downloaded:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_downloaded);
-                mViewPaper2.j(2, false);
+                mViewPaper2.setCurrentItem(2, false);
                 break;
         }
     }
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // after it, on every destroy of this activity.
         presenter.onDetach();
         super.onDestroy();
-        ApplicationImpl.getDatabase().close();
+        ApplicationImpl.getFetch().close();
     }
 
     @Override
@@ -311,8 +311,8 @@ public class MainActivity extends BaseActivity implements MainView {
      * the view fields and drawer click handlers.
      */
     @Override
-    public void injectDependencies() {
-        getComponent().inject(this);
+    public void bindViews() {
+        getActivityComponent().injectMainActivity(this);
         presenter.onAttach(this);
         setUnbinder(ButterKnife.bind(this));
     }
@@ -327,21 +327,21 @@ public class MainActivity extends BaseActivity implements MainView {
             case R.id.nav_home:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.j(0, false);
+                    mViewPaper2.setCurrentItem(0, false);
                 }, this);
                 break;
 
             case R.id.nav_inprogress:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.j(1, false);
+                    mViewPaper2.setCurrentItem(1, false);
                 }, this);
                 break;
 
             case R.id.nav_downloaded:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.j(2, false);
+                    mViewPaper2.setCurrentItem(2, false);
                 }, this);
                 break;
         }

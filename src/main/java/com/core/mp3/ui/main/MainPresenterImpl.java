@@ -6,7 +6,7 @@ import com.core.mp3.mvp.base.BasePresenter;
 import com.core.mp3.utils.Tracker;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import e.b.m.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     private BaseActivity activity;
 
     @Inject
-    public MainPresenterImpl(DataManager dataManager, a_2 schedulerProvider) {
+    public MainPresenterImpl(DataManager dataManager, CompositeDisposable schedulerProvider) {
         super(dataManager, schedulerProvider);
     }
 

@@ -46,7 +46,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_privacy_policy;
     }
 

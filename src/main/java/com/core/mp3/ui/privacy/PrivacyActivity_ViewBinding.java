@@ -22,9 +22,9 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.c(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressCircular = Utils.c(source, R.id.progress_circular, "field 'progressCircular'", ProgressBar.class);
-    target.tvScreenTitle = Utils.c(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressCircular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressCircular'", ProgressBar.class);
+    target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.tvScreenTitle, "field 'tvScreenTitle'", TextView.class);
     // The back button is kept in backView only so unbind can remove its listener.
     View view = Utils.findRequiredView(source, R.id.backButton, "method 'onViewClicked'");
     backView = view;

@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
         searchView.requestSearchFocus();
         presenter.attachActivity(this);
         // Requests the next page once scrolling has stopped at the bottom of the results list.
-        searchRecycleView.l(new RecyclerView.OnScrollListener() {
+        searchRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -246,14 +246,14 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
      */
     @Override
     public void bindViews() {
-        getComponent().inject(this);
+        getActivityComponent().injectSearchActivity(this);
         setUnbinder(ButterKnife.bind(this));
-        presenter.attachView(this);
+        presenter.onAttach(this);
     }
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -266,7 +266,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
     protected void onDestroy() {
         // Guards the case where the presenter was never injected.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

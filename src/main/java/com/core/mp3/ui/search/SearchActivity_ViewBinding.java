@@ -27,12 +27,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.nativeAdViewSuggestion = Utils.c(source, R.id.nativeAdViewSuggestion, "field 'nativeAdViewSuggestion'", TemplateView.class);
-    target.suggestionRecycleView = Utils.c(source, R.id.suggestionRecycleView, "field 'suggestionRecycleView'", RecyclerView.class);
+    target.nativeAdViewSuggestion = Utils.findRequiredViewAsType(source, R.id.nativeAdViewSuggestion, "field 'nativeAdViewSuggestion'", TemplateView.class);
+    target.suggestionRecycleView = Utils.findRequiredViewAsType(source, R.id.suggestionRecycleView, "field 'suggestionRecycleView'", RecyclerView.class);
     // nav_back is both a field and a click target, so it is looked up once and that view is reused
     // for both.
     View view = Utils.findRequiredView(source, R.id.nav_back, "field 'navBack' and method 'onCancelSearch'");
-    target.navBack = Utils.a(view, R.id.nav_back, "field 'navBack'", ImageView.class);
+    target.navBack = Utils.castView(view, R.id.nav_back, "field 'navBack'", ImageView.class);
     // Kept only so unbind can remove the click listener.
     backView = view;
     // Rapid repeat taps are dropped, so one burst triggers a single onCancelSearch.
@@ -42,12 +42,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onCancelSearch();
       }
     });
-    target.navBar = Utils.c(source, R.id.nav_bar, "field 'navBar'", ImageView.class);
-    target.searchView = Utils.c(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    target.progressBarView = Utils.c(source, R.id.progressBarView, "field 'progressBarView'", ProgressBar.class);
-    target.emptyView = Utils.c(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.searchRecycleView = Utils.c(source, R.id.searchRecycleView, "field 'searchRecycleView'", RecyclerView.class);
-    target.startNativeAdView = Utils.c(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
+    target.navBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'navBar'", ImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progressBarView, "field 'progressBarView'", ProgressBar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.searchRecycleView = Utils.findRequiredViewAsType(source, R.id.searchRecycleView, "field 'searchRecycleView'", RecyclerView.class);
+    target.startNativeAdView = Utils.findRequiredViewAsType(source, R.id.startNativeAdView, "field 'startNativeAdView'", StartAdNativeView.class);
   }
 
   @Override

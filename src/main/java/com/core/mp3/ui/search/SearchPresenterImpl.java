@@ -19,6 +19,10 @@ import i.c.a.a.v.c_2;
 import i.c.a.a.x.f_2;
 import i.c.a.a.x.j;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +55,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
      */
     private boolean hasNextPage = false;
 
-    public SearchPresenterImpl(DataManager manager, e.b.m.a_2 compositeDisposable) {
+    public SearchPresenterImpl(DataManager manager, CompositeDisposable compositeDisposable) {
         super(manager, compositeDisposable);
     }
 
@@ -95,14 +99,14 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         hasNextPage = true;
         querySubmitted = true;
         // Puts the chosen text into the field, which loadMore later reads as the query.
-        searchView.setValue(suggestion.query);
-        getDataManager().saveSearchQuery(suggestion.query);
+        searchView.setValue(suggestion.text);
+        getDataManager().saveSuggestion(suggestion.text);
         setLoading(true);
-        getCompositeDisposable().b(getDataManager().searchAlbums(1, suggestion.query,
+        getCompositeDisposable().add(getDataManager().searchAlbums(1, suggestion.text,
                 Arrays.asList(contentFilters),searchFilter)
-                .l(e.b.r.a_2.a())
-                .e(e.b.l.b.a_2.a())
-                .i((result) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                             handleSearchResult(result);
                         },
                         error -> handleSearchError(error)));
@@ -113,11 +117,11 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         // The next page is requested for the text currently in the field.
         if (nextPage != null) {
             String currentQuery = searchView.getCurrentValue();
-            getCompositeDisposable().b(getDataManager().searchSongs(1, currentQuery,
+            getCompositeDisposable().add(getDataManager().searchSongs(1, currentQuery,
                     Arrays.asList(contentFilters), searchFilter, nextPage)
-                    .l(e.b.r.a_2.a())
-                    .e(e.b.l.b.a_2.a())
-                    .i((result) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((result) -> {
                                 handleMoreResults(result);
                             },
                             error -> handleLoadMoreError(error)));
@@ -225,10 +229,10 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         } else {
             setEmptyState(false);
             setLoading(true);
-            getCompositeDisposable().b(getDataManager().getSuggestedItems(1, query)
-                    .e(e.b.l.b.a_2.a())
-                    .l(e.b.r.a_2.a())
-                    .i((items) -> {
+            getCompositeDisposable().add(getDataManager().getSuggestedItems(1, query)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((items) -> {
                                 showSuggestionResults(items);
                                 setLoading(false);
                             },
@@ -299,7 +303,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
      * Empty or null entries are skipped. Null history returns null, not an empty list.
      */
     private List<SearchSuggestion> getSavedSuggestions() {
-        String[] suggestions = getDataManager().getSearchHistory();
+        String[] suggestions = getDataManager().getSuggestions();
         if (suggestions != null) {
             List<SearchSuggestion> filteredSuggestions = new ArrayList<>();
             for (String suggestion : suggestions) {

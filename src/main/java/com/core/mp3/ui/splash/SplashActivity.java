@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
 	// Opens the main screen after a fixed delay.
 	@Override
-	protected void setUp() {
+	protected void initViews() {
 		// After 3000 ms the main screen opens and the splash is finished, so Back does not return
 		// here.
 		new Handler(getMainLooper()).postDelayed(() -> {
@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivity implements BaseView {
 	}
 
 	@Override
-	public void injectDependencies() {
-		getActivityComponent().inject(this);
+	public void bindViews() {
+		getActivityComponent().injectSplashActivity(this);
 		// Injection has to run first so the presenter is non-null before it is attached.
 		presenter.onAttach(this);
 		setUnbinder(ButterKnife.bind(this));

@@ -26,25 +26,25 @@ public class ItemVideoFinded_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.b(source, R.id.thumbnail_view, "field 'thumbnailView' and method 'onViewClicked'");
-		target.thumbnailView = Utils.a(view, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.thumbnail_view, "field 'thumbnailView' and method 'onViewClicked'");
+		target.thumbnailView = Utils.castView(view, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
 		// The view is kept here so unbind can remove its listener after the target's fields are
 		// nulled.
 		thumbnailClick = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.mediaType = Utils.c(source, R.id.mediaType, "field 'mediaType'", TextView.class);
-		target.mediaSize = Utils.c(source, R.id.mediaSize, "field 'mediaSize'", TextView.class);
-		view = Utils.b(source, R.id.item_root, "field 'itemRoot' and method 'onViewClicked'");
-		target.itemRoot = Utils.a(view, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
+		target.mediaType = Utils.findRequiredViewAsType(source, R.id.mediaType, "field 'mediaType'", TextView.class);
+		target.mediaSize = Utils.findRequiredViewAsType(source, R.id.mediaSize, "field 'mediaSize'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.item_root, "field 'itemRoot' and method 'onViewClicked'");
+		target.itemRoot = Utils.castView(view, R.id.item_root, "field 'itemRoot'", LinearLayout.class);
 		itemRootClick = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,17 +22,17 @@ import i.c.a.a.x.f_2;
 import i.c.a.a.x.j;
 
 public class StreamInfoPreview extends ConstraintLayout {
-	@BindView
+	@BindView(R.id.progressBarView)
 	ProgressBar progressBarView;
-	@BindView
+	@BindView(R.id.itemThumbnailView)
 	ImageView itemThumbnailView;
-	@BindView
+	@BindView(R.id.itemDurationView)
 	TextView itemDurationView;
-	@BindView
+	@BindView(R.id.itemVideoTitleView)
 	TextView itemVideoTitleView;
-	@BindView
+	@BindView(R.id.itemUploaderView)
 	TextView itemUploaderView;
-	@BindView
+	@BindView(R.id.itemAdditionalDetails)
 	TextView itemAdditionalDetails;
 
 	/**
@@ -53,10 +53,10 @@ public class StreamInfoPreview extends ConstraintLayout {
 		if (videoInfo.i() < 0)
 			return "";
 		if (videoInfo.g().equals(j.AUDIO_LIVE_STREAM))
-			return StatsFormatter.formatListeningCount(context, videoInfo.i());
+			return StatsFormatter.formatListeners(context, videoInfo.i());
 		else if (videoInfo.g().equals(j.LIVE_STREAM))
-			return StatsFormatter.formatWatchingCount(context, videoInfo.i());
-		return StatsFormatter.formatViewCount(context, videoInfo.i());
+			return StatsFormatter.formatWatchers(context, videoInfo.i());
+		return StatsFormatter.formatViews(context, videoInfo.i());
 	}
 
 	private void initView(Context context, AttributeSet attrs) {
@@ -74,19 +74,19 @@ public class StreamInfoPreview extends ConstraintLayout {
 		// a different background. Anything else hides the view.
 		if (videoInfo.f() > 0) {
 			itemDurationView.setText(StatsFormatter.formatDuration(videoInfo.f()));
-			itemDurationView.setBackgroundColor(a_2.d(context, R.color.duration_background_color));
+			itemDurationView.setBackgroundColor(ContextCompat.getColor(context, R.color.duration_background_color));
 			itemDurationView.setVisibility(View.VISIBLE);
 		} else if (videoInfo.g() == j.LIVE_STREAM || videoInfo.g() == j.AUDIO_LIVE_STREAM) {
 			itemDurationView.setText(R.string.duration_live);
-			itemDurationView.setBackgroundColor(a_2.d(context, R.color.live_duration_background_color));
+			itemDurationView.setBackgroundColor(ContextCompat.getColor(context, R.color.live_duration_background_color));
 			itemDurationView.setVisibility(View.VISIBLE);
 		} else {
 			itemDurationView.setVisibility(View.GONE);
 		}
 
-		Glide.t(context)
-				.q(videoInfo.d())
-				.r0(itemThumbnailView);
+		Glide.with(context)
+				.load(videoInfo.d())
+				.into(itemThumbnailView);
 		itemAdditionalDetails.setText(buildAdditionalDetails(videoInfo));
 	}
 

@@ -19,12 +19,12 @@ public class StreamInfoPreview_ViewBinding implements Unbinder {
   public StreamInfoPreview_ViewBinding(StreamInfoPreview target, View source) {
     this.target = target;
 
-    target.progressBarView = Utils.c(source, R.id.progressBarView, "field 'progressBarView'", ProgressBar.class);
-    target.itemThumbnailView = Utils.c(source, R.id.itemThumbnailView, "field 'itemThumbnailView'", ImageView.class);
-    target.itemDurationView = Utils.c(source, R.id.itemDurationView, "field 'itemDurationView'", TextView.class);
-    target.itemVideoTitleView = Utils.c(source, R.id.itemVideoTitleView, "field 'itemVideoTitleView'", TextView.class);
-    target.itemUploaderView = Utils.c(source, R.id.itemUploaderView, "field 'itemUploaderView'", TextView.class);
-    target.itemAdditionalDetails = Utils.c(source, R.id.itemAdditionalDetails, "field 'itemAdditionalDetails'", TextView.class);
+    target.progressBarView = Utils.findRequiredViewAsType(source, R.id.progressBarView, "field 'progressBarView'", ProgressBar.class);
+    target.itemThumbnailView = Utils.findRequiredViewAsType(source, R.id.itemThumbnailView, "field 'itemThumbnailView'", ImageView.class);
+    target.itemDurationView = Utils.findRequiredViewAsType(source, R.id.itemDurationView, "field 'itemDurationView'", TextView.class);
+    target.itemVideoTitleView = Utils.findRequiredViewAsType(source, R.id.itemVideoTitleView, "field 'itemVideoTitleView'", TextView.class);
+    target.itemUploaderView = Utils.findRequiredViewAsType(source, R.id.itemUploaderView, "field 'itemUploaderView'", TextView.class);
+    target.itemAdditionalDetails = Utils.findRequiredViewAsType(source, R.id.itemAdditionalDetails, "field 'itemAdditionalDetails'", TextView.class);
   }
 
   @Override
