@@ -163,7 +163,15 @@ public class MainActivityTest {
         update.dismiss();
 
         // The third launch is when the rate prompt is due: it shows instead of the update dialog.
+        MainActivity third = launchMain();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof DialogRateMe);
+        // Rating opens the store listing and ends the prompts.
+        rate.findViewById(R.id.cmd_yes).performClick();
+        assertFalse(rate.isShowing());
+        assertEquals("market://details?id=com.easy.download.mp3", shadowOf(third.getApplication()).getNextStartedActivity().getDataString());
+        ShadowLooper.idleMainLooper(4, TimeUnit.DAYS);
         launchMain();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRateMe);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DialogRateMe);
     }
 }
