@@ -54,9 +54,9 @@ public class SearchSuggestionStore implements SuggestionStore {
                     strFilePaths = filePath + ";" + strFilePaths;
                     preferences.edit().putString("PREF_SUGGESTION", strFilePaths).apply();
                 } else {
-                    // Cuts from the last ';' onward, trimming the oldest end before the new entry
-                    // goes in front.
-                    int endIndex = strFilePaths.lastIndexOf(";");
+                    // Cuts from the ';' before the last entry (skipping a trailing ';'), trimming the
+                    // oldest entry before the new entry goes in front.
+                    int endIndex = strFilePaths.lastIndexOf(";", strFilePaths.length() - 2);
                     strFilePaths = strFilePaths.substring(0, endIndex);
                     strFilePaths = filePath + ";" + strFilePaths;
                     preferences.edit().putString("PREF_SUGGESTION", strFilePaths).apply();

@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
      */
     @Override
     public void clearResults() {
-        searchAdapter.removeLoading();
+        if (searchAdapter != null) searchAdapter.removeLoading();
     }
 
     @Override

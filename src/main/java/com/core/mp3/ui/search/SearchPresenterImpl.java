@@ -98,10 +98,12 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         }
         hasNextPage = true;
         querySubmitted = true;
+        handler.removeCallbacks(searchRunnable);
         // Puts the chosen text into the field, which loadMore later reads as the query.
         searchView.setValue(suggestion.text);
         getDataManager().saveSuggestion(suggestion.text);
         setLoading(true);
+        setEmptyState(false);
         getCompositeDisposable().add(getDataManager().searchAlbums(1, suggestion.text,
                 Arrays.asList(contentFilters),searchFilter)
                 .subscribeOn(Schedulers.io())
