@@ -82,6 +82,7 @@ public class DownloadsTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife re-enable clicks for the next test
         server.stop();
     }
 

@@ -63,6 +63,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife re-enable clicks for the next test
         server.stop();
     }
 
@@ -81,11 +82,11 @@ public class SearchActivityTest {
         assertEquals(1, suggestions.getAdapter().getItemCount());
         assertEquals(R.drawable.ic_history, icon(suggestions, 0));
 
-        type(search, "a");
-        ShadowLooper.idleMainLooper(290, TimeUnit.MILLISECONDS);
-        assertFalse(server.requests().contains("/suggestions?q=a"));
-        idle();
+        type(search, "b");
+        type(search, "a"); // typing on within 300 ms drops the lookup for the earlier text
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestWait.until("suggestions", () -> suggestions.getAdapter().getItemCount() == 7);
+        assertFalse(server.requests().contains("/suggestions?q=b"));
         idle();
         assertEquals("Morning Acoustic Set", text(suggestions, 0, R.id.suggestionTextView));
         assertEquals(R.drawable.ic_call_made, icon(suggestions, 0));
