@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,6 +80,16 @@ public class MainActivityTest {
         assertEquals(2, pager.getCurrentItem());
         navigation.setSelectedItemId(R.id.nav_inprogress);
         assertEquals(1, pager.getCurrentItem());
+
+        // Scrolling content down hides the bar, scrolling up brings it back.
+        CoordinatorLayout content = (CoordinatorLayout) navigation.getParent();
+        assertTrue(content.onStartNestedScroll(pager, pager, View.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH));
+        content.onNestedPreScroll(pager, 0, 30, new int[2], ViewCompat.TYPE_TOUCH);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(navigation.getHeight(), navigation.getTranslationY(), 0.5f);
+        content.onNestedPreScroll(pager, 0, -30, new int[2], ViewCompat.TYPE_TOUCH);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0f, navigation.getTranslationY(), 0.5f);
 
         main.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
