@@ -16,7 +16,6 @@ public class Download implements Serializable {
     final long created;
     Request request;
     Status status = Status.QUEUED;
-    Error error = Error.NONE;
     long total = -1L;
     long downloaded;
     /** Bumped whenever the running transfer must stop; a transfer works only while it matches. */
@@ -31,7 +30,6 @@ public class Download implements Serializable {
     Download copy() {
         Download copy = new Download(id, request, created);
         copy.status = status;
-        copy.error = error;
         copy.total = total;
         copy.downloaded = downloaded;
         return copy;
@@ -72,10 +70,6 @@ public class Download implements Serializable {
         return total;
     }
 
-    public long getDownloaded() {
-        return downloaded;
-    }
-
     /** Percent, 0-100, or -1 while the size is unknown. */
     public int getProgress() {
         if (status == Status.COMPLETED) {
@@ -90,9 +84,5 @@ public class Download implements Serializable {
 
     public Extras getExtras() {
         return request.getExtras();
-    }
-
-    public Error getError() {
-        return error;
     }
 }

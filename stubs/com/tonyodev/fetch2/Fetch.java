@@ -196,7 +196,6 @@ public class Fetch {
         if (download != null && Arrays.asList(from).contains(download.status)) {
             download.token++;
             download.status = to;
-            download.error = Error.NONE;
             persist();
             notifyListeners(download, event);
             if (to == Status.QUEUED) {
@@ -254,7 +253,6 @@ public class Fetch {
                     }
                     if (networkType != NetworkType.WIFI_ONLY || wifiConnected()) {
                         download.status = Status.DOWNLOADING;
-                        download.error = Error.NONE;
                         notifyListeners(download, (listener, copy) ->
                                 listener.onStarted(copy, Collections.emptyList(), 1));
                         break;
@@ -350,7 +348,6 @@ public class Fetch {
     private synchronized void fail(Download download, int token, Error error, Throwable throwable) {
         if (isCurrent(download, token)) {
             download.status = Status.FAILED;
-            download.error = error;
             persist();
             notifyListeners(download, (listener, copy) -> listener.onError(copy, error, throwable));
         }
