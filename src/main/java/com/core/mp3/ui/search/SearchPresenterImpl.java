@@ -40,6 +40,10 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
      * Null means there is no further page, and loadMore then only removes the loading row.
      */
     private l nextPage;
+    /**
+     * The last submitted query, which loadMore asks the next page for.
+     */
+    private String submittedQuery;
     private String[] contentFilters = new String[0];
     private String searchFilter = "tracks";
     /**
@@ -99,8 +103,9 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         hasNextPage = true;
         querySubmitted = true;
         handler.removeCallbacks(searchRunnable);
-        // Puts the chosen text into the field, which loadMore later reads as the query.
+        // Puts the chosen text into the field and keeps it as the query that loadMore pages.
         searchView.setValue(suggestion.text);
+        submittedQuery = suggestion.text;
         getDataManager().saveSuggestion(suggestion.text);
         setLoading(true);
         setEmptyState(false);
@@ -116,9 +121,9 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
 
     @Override
     public void loadMore() {
-        // The next page is requested for the text currently in the field.
+        // The next page is requested for the submitted query, not the text now in the field.
         if (nextPage != null) {
-            String currentQuery = searchView.getCurrentValue();
+            String currentQuery = submittedQuery;
             getCompositeDisposable().add(getDataManager().searchSongs(1, currentQuery,
                     Arrays.asList(contentFilters), searchFilter, nextPage)
                     .subscribeOn(Schedulers.io())
@@ -218,8 +223,17 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         Tracker.logMessage(error.getMessage());
     }
 
+    /**
+     * Removes the loading row; nothing found ends the list quietly, any other error is shown and
+     * logged. nextPage stays, so scrolling to the bottom again retries.
+     */
     private void handleLoadMoreError(Throwable error) {
         boolean failBool = error instanceof b_2.a_2;
+        if (getView() != null) {
+            getView().clearResults();
+            if (!failBool) getView().showError(R.string.error_search_fail);
+        }
+        Tracker.logMessage(error.getMessage());
     }
 
     /**
@@ -252,6 +266,15 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
             // An empty suggestion list turns on the empty state.
             setEmptyState(suggestions.size() == 0);
         }
+    }
+
+    /**
+     * Also drops a pending suggestion lookup, which would otherwise run without a view.
+     */
+    @Override
+    public void onDetach() {
+        handler.removeCallbacks(searchRunnable);
+        super.onDetach();
     }
 
     private void updateViewMode() {

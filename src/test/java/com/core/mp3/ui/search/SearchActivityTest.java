@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +179,32 @@ public class SearchActivityTest {
         server.stop();
         submit(search, "piano");
         assertEquals(search.getString(R.string.error_search_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pages follow the submitted query, whatever the field holds now; a failed page drops the loading row with a message. */
+    @Test
+    public void nextPageFollowsSubmittedQueryAndReportsFailure() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.searchRecycleView);
+        submit(search, "a");
+        assertEquals(4, results.getAdapter().getItemCount());
+        type(search, "zzz");
+        swipeUp(results);
+        TestWait.until("second page", () -> results.getAdapter().getItemCount() == 7);
+        server.stop();
+        swipeUp(results);
+        TestWait.until("error", () -> search.getString(R.string.error_search_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingDropsAPendingLookup() {
+        data.saveSuggestion("rock");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        type(controller.get(), "a");
+        type(controller.get(), "");
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     @Test
