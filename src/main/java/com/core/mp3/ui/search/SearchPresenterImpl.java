@@ -224,7 +224,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
     }
 
     /**
-     * Removes the loading row; nothing found ends the list quietly, any other error is shown and
+     * Removes the loading row and, unless nothing was found, shows the failure; the error is
      * logged. nextPage stays, so scrolling to the bottom again retries.
      */
     private void handleLoadMoreError(Throwable error) {
