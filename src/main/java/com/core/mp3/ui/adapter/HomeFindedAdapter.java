@@ -83,7 +83,7 @@ public class HomeFindedAdapter extends RecyclerView.Adapter<HomeFindedAdapter.VH
 
         // update data
         holder.mediaSize.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            items.get(position).setDownloaded(isChecked);
+            item.setDownloaded(isChecked);
         });
 
         // handle click

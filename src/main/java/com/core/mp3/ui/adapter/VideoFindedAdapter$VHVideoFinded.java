@@ -31,8 +31,8 @@ abstract class VideoFindedAdapter$VHVideoFinded extends RecyclerView.ViewHolder{
     @OnClick({R.id.item_root, R.id.thumbLayout})
     public abstract void onViewClicked(View view);
 
-    protected VideoFindedAdapter$VHVideoFinded() {
-        super(null);
+    protected VideoFindedAdapter$VHVideoFinded(View itemView) {
+        super(itemView);
     }
 
 }

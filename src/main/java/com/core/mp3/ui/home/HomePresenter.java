@@ -171,8 +171,8 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
 
     @Override
     public void playFirstStream() {
-        // Does nothing until a stream has loaded.
-        if (streamInfo != null) {
+        // Does nothing until a stream has loaded, or when it has no audio stream.
+        if (streamInfo != null && !streamInfo.i().isEmpty()) {
             Mp3Item mp3Item = new Mp3Item();
             i.c.a.a.x.a_2 ai = (i.c.a.a.x.a_2) streamInfo.i().get(0);
             mp3Item.setUrl(ai.c);

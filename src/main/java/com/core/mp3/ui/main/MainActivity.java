@@ -292,10 +292,10 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     protected void onDestroy() {
         // The presenter detaches before super.onDestroy. The application-wide database is closed
-        // after it, on every destroy of this activity.
+        // after it, only when the activity finishes, not when it is recreated.
         presenter.onDetach();
         super.onDestroy();
-        ApplicationImpl.getFetch().close();
+        if (isFinishing()) ApplicationImpl.getFetch().close();
     }
 
     @Override

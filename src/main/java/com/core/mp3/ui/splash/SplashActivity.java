@@ -3,6 +3,7 @@ package com.core.mp3.ui.splash;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +18,14 @@ import com.easy.download.mp3.R;
  */
 public class SplashActivity extends BaseActivity implements BaseView {
 	SplashPresenter<Object> presenter;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	// Opens the main screen after a fixed delay.
 	@Override
 	protected void initViews() {
 		// After 3000 ms the main screen opens and the splash is finished, so Back does not return
-		// here.
-		new Handler(getMainLooper()).postDelayed(() -> {
+		// here. Leaving earlier cancels it in onDestroy.
+		handler.postDelayed(() -> {
 			startActivity(new Intent(SplashActivity.this, MainActivity.class));
 			finish();
 		}, 3000);
@@ -38,6 +40,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
 	protected void onDestroy() {
 		// The presenter must already be set by injectDependencies, or this throws
 		// NullPointerException.
+		handler.removeCallbacksAndMessages(null);
 		presenter.onDetach();
 		super.onDestroy();
 	}

@@ -37,6 +37,9 @@ import i.c.a.a.l;
 import i.c.a.a.v.c_2;
 import i.c.a.a.x.f_2;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,6 +194,22 @@ public class HomeFragmentTest {
         assertNull(((SimpleExoPlayer) player).getPlayerError());
         controller.destroy();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+    }
+
+    @Test
+    public void previewOfAStreamWithoutAudioDoesNothing() throws Exception {
+        Path catalogue = Files.createTempFile("catalogue", ".json");
+        Files.write(catalogue, ("[{\"id\": \"v2\", \"title\": \"Silent Clip\", \"uploader\": \"Nobody\", \"duration\": 60,"
+                + " \"views\": 5, \"streamType\": \"VIDEO_STREAM\", \"bitrates\": [], \"resolutions\": [\"360p\"], \"color\": \"#222222\"}]")
+                .getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        System.setProperty("catalogue", catalogue.toString());
+        server = StubMediaServer.start(0);
+        System.clearProperty("catalogue");
+        open();
+        pickAndLoad("Silent");
+        click(home.layoutControl, R.id.btnPreview);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

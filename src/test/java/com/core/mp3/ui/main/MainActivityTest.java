@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.core.mp3.ApplicationImpl;
 import com.core.mp3.ui.custom.DialogRateMe;
 import com.core.mp3.ui.feedback.FeedbackActivity;
 import com.core.mp3.ui.privacy.PrivacyActivity;
@@ -26,6 +27,7 @@ import com.easy.download.mp3.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.tonyodev.fetch2.Fetch;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +71,17 @@ public class MainActivityTest {
         assertEquals(3, navigation.getMenu().size());
         assertEquals(R.id.nav_home, navigation.getSelectedItemId());
         assertEquals(0, ((ViewPager2) main.findViewById(R.id.viewPaper2)).getCurrentItem());
+    }
+
+    @Test
+    public void downloadsClientOutlivesRecreationAndClosesOnFinish() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Fetch fetch = ApplicationImpl.getFetch();
+        controller.recreate();
+        assertFalse(fetch.isClosed());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertTrue(fetch.isClosed());
     }
 
     @Test
