@@ -29,10 +29,10 @@ public final class AppUtils {
     /**
      * Date reads its argument as milliseconds since the epoch. Output uses a 24-hour clock in GMT.
      */
-    public static String formatDate(long seconds) {
+    public static String formatDate(long millis) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        return sdf.format(new Date(seconds));
+        return sdf.format(new Date(millis));
     }
 
     public static Uri getFileUri(Context context, String filePath) {

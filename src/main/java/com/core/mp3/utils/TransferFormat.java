@@ -53,7 +53,7 @@ public final class TransferFormat {
         String type = mime.getExtensionFromMimeType(cR.getType(uri));
 
         if(type == null){
-            type = "*/*";
+            type = "";
         }
 
         return type;

@@ -310,6 +310,22 @@ public class DownloadsTest {
         assertEquals(Uri.fromFile(new File(folder + "renamed")).toString(), shadowOf(main).getNextStartedActivity().getStringArrayExtra("uri_list")[0]);
     }
 
+    /** Tabs whose fragments are gone (the pager let them go) take no more events or download changes. */
+    @Test
+    public void removedTabsStopListening() throws Exception {
+        add("a5");
+        TestWait.until("download", () -> completed.size() == 1);
+        RecyclerView.Adapter<?> oldRows = list(DONE).getAdapter();
+        main.getSupportFragmentManager().beginTransaction().remove(fragment(LOADING)).remove(fragment(DONE)).commitNow();
+        Bundle again = new Bundle();
+        again.putSerializable("NEW_DOWNLOAD", completed.get(0));
+        main.sendEvent("DOWNLOAD_COMPLETE", again);
+        add("a1");
+        ApplicationImpl.getFetch().remove(completed.get(0).getId());
+        assertEquals(0, stored().size());
+        assertEquals(1, oldRows.getItemCount());
+    }
+
     @Test
     public void actionsOnAMissingFileDropTheRecord() throws Exception {
         add("a5");

@@ -181,8 +181,8 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
                     }
                     default: {
                         downloadItem.download = download;
-                        downloadItem.downloadedBytes = etaInMilliseconds;
-                        downloadItem.totalBytes = downloadedBytesPerSecond;
+                        downloadItem.etaInMilliseconds = etaInMilliseconds;
+                        downloadItem.downloadedBytesPerSecond = downloadedBytesPerSecond;
                         notifyItemChanged(i);
                         break;
                     }
@@ -215,8 +215,8 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
     public static class DownloadItem {
         public int downloadId;
         public com.tonyodev.fetch2.Download  download;
-        long downloadedBytes;
-        long totalBytes;
+        long etaInMilliseconds;
+        long downloadedBytesPerSecond;
 
         @Override
         public boolean equals(Object obj) {

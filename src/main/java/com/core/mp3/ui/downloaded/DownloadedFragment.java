@@ -333,9 +333,10 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       presenter.onDetach();
     }
 
-    // Matches the registration in setupViews, so no events reach this fragment after its view is
+    // Matches the registrations in setupViews, so no events reach this fragment after its view is
     // gone.
     unregisterEventListener("DOWNLOAD_COMPLETE");
+    ApplicationImpl.getFetch().removeListener(fetchListener);
     super.onDestroyView();
   }
 
@@ -504,7 +505,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (nativeAdView != null) {
         nativeAdView.setVisibility(View.VISIBLE);
 
-        ColorDrawable newCD = new ColorDrawable(0xEFEFEF);
+        ColorDrawable newCD = new ColorDrawable(0xFFEFEFEF);
         NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
         builder.b(newCD);
         NativeTemplateStyle styles = builder.build();
@@ -515,7 +516,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (startNativeAdView != null) {
         startNativeAdView.setVisibility(View.VISIBLE);
 
-        ColorDrawable newCD = new ColorDrawable(0xEFEFEF);
+        ColorDrawable newCD = new ColorDrawable(0xFFEFEFEF);
         StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
         builder.withBackgroundColor(newCD);
         StartAdTemplateStyle styles = builder.build();

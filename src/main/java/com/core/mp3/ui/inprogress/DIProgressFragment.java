@@ -247,7 +247,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         // still bound; unbind sets the views to null.
         if ("ADMOD_AD".equals(adEvent.getAdType()) && adEvent.getAdmobNativeAd() != null && nativeAdView != null) {
             nativeAdView.setVisibility(View.VISIBLE);
-            ColorDrawable colorDrawable = new ColorDrawable(0xEFEFEF);
+            ColorDrawable colorDrawable = new ColorDrawable(0xFFEFEFEF);
             NativeTemplateStyle.Builder b = new NativeTemplateStyle.Builder();
             b.b(colorDrawable);
             NativeTemplateStyle styles = b.build();
@@ -255,7 +255,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
             nativeAdView.setNativeAd(adEvent.getAdmobNativeAd());
         } else if ("START_AD".equals(adEvent.getAdType()) && adEvent.getStartAdNativeAd() != null && startNativeAdView != null) {
             startNativeAdView.setVisibility(View.VISIBLE);
-            ColorDrawable colorDrawable = new ColorDrawable(0xEFEFEF);
+            ColorDrawable colorDrawable = new ColorDrawable(0xFFEFEFEF);
             com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder b = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
             b.withBackgroundColor(colorDrawable);
             com.startad.android.ads.nativetemplates.StartAdTemplateStyle styles = b.build();
@@ -320,6 +320,15 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         ((MainActivity) getActivity()).toggleDrawer();
     }
 
+
+    /**
+     * Matches the ADD_DOWNLOAD registration in setupViews, which runs again for a new view.
+     */
+    @Override
+    public void onDestroyView() {
+        unregisterEventListener("ADD_DOWNLOAD");
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
         if ("ADMOD_AD".equals(adEvent.getAdType()) && adEvent.getAdmobNativeAd() != null) {
             if (nativeAdViewSuggestion != null) {
                 nativeAdViewSuggestion.setVisibility(View.VISIBLE);
-                ColorDrawable background = new ColorDrawable(0xefefef);
+                ColorDrawable background = new ColorDrawable(0xffefefef);
                 NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder();
                 styles.b(background);
                 NativeTemplateStyle style = styles.build();
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
         } else if ("START_AD".equals(adEvent.getAdType()) && adEvent.getStartAdNativeAd() != null) {
             if (startNativeAdView != null) {
                 startNativeAdView.setVisibility(View.VISIBLE);
-                ColorDrawable background = new ColorDrawable(0xefefef);
+                ColorDrawable background = new ColorDrawable(0xffefefef);
 
                 com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder nastyles = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
                 nastyles.withBackgroundColor(background);
