@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Cloud Messaging client: v(topic) subscribes to a topic. Without a push
-// service the subscription is only recorded in the log.
+// Stand-in for the Firebase Cloud Messaging client: subscribeToTopic subscribes to a topic. Without
+// a push service the subscription is only recorded in the log.
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -12,7 +12,7 @@ public class FirebaseMessaging {
     }
 
     /** Subscribes to the topic. */
-    public void v(String topic) {
+    public void subscribeToTopic(String topic) {
         Log.i("FirebaseMessaging", "Subscribed to topic " + topic);
     }
 }

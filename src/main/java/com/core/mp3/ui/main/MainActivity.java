@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void subscribeToNews() {
-        FirebaseMessaging.getInstance().v("news");
+        FirebaseMessaging.getInstance().subscribeToTopic("news");
     }
 
     /**
