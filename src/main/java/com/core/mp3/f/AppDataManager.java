@@ -39,31 +39,31 @@ public class AppDataManager implements DataManager{
     }
 
     @Override
-    public Observable<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color
-            , l onQueryListener) {
-        return Single.fromCallable(() -> i.c.a.a.v.c_2.m(k.d(source), k.d(source).e().s(query, items, color), onQueryListener))
+    public Observable<i.c.a.a.g_2.a_2<d_2>> searchNextPage(int serviceId, String query, List<String> contentFilters, String sortFilter
+            , l page) {
+        return Single.fromCallable(() -> i.c.a.a.v.c_2.m(k.d(serviceId), k.d(serviceId).e().s(query, contentFilters, sortFilter), page))
                 .toObservable();
     }
 
     @Override
-    public Observable<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color) {
-        return Single.fromCallable(() -> i.c.a.a.v.c_2.k(k.d(source), k.d(source).e().s(query, items, color)))
+    public Observable<i.c.a.a.v.c_2> searchFirstPage(int serviceId, String query, List<String> contentFilters, String sortFilter) {
+        return Single.fromCallable(() -> i.c.a.a.v.c_2.k(k.d(serviceId), k.d(serviceId).e().s(query, contentFilters, sortFilter)))
                 .toObservable();
     }
 
     @Override
-    public Observable<i.c.a.a.x.e_2> getSongDetails(int source, String item) {
-        return Single.fromCallable(() -> i.c.a.a.x.e_2.k(k.d(source), item)).toObservable();
+    public Observable<i.c.a.a.x.e_2> getSongDetails(int serviceId, String url) {
+        return Single.fromCallable(() -> i.c.a.a.x.e_2.k(k.d(serviceId), url)).toObservable();
     }
 
     @Override
-    public Observable<List<SearchSuggestion>> getSuggestedItems(int query, final String item) {
+    public Observable<List<SearchSuggestion>> getSuggestedItems(int serviceId, final String query) {
         // The error lambda maps any failure to an empty list, so a failed request yields no
         // suggestions.
-        return ApiRequests.c(query, item)
+        return ApiRequests.getSearchSuggestions(serviceId, query)
             .onErrorReturn((err) -> new ArrayList<>())
                 .toObservable()
-                .map(str -> {
+                .map(found -> {
                     // Each returned entry is flagged true when it matches a stored suggestion
                     // ignoring case, false otherwise. Output keeps input order and length,
                     // duplicates included.
@@ -71,19 +71,19 @@ public class AppDataManager implements DataManager{
                     // Read once per emission, so matching uses whatever the store holds at that
                     // moment.
                     String[] suggestions = suggestionStore.getSuggestions();
-                    for (String cloud_path : str) {
+                    for (String suggestion : found) {
                         boolean exists = false;
-                        for (String filePath : suggestions) {
-                            if (cloud_path.equalsIgnoreCase(filePath)) {
+                        for (String saved : suggestions) {
+                            if (suggestion.equalsIgnoreCase(saved)) {
                                 exists = true;
                                 break;
                             }
                         }
                         if (exists) {
-                            items.add(new SearchSuggestion(true, cloud_path));
+                            items.add(new SearchSuggestion(true, suggestion));
                         }
                         if (!exists) {
-                            items.add(new SearchSuggestion(false, cloud_path));
+                            items.add(new SearchSuggestion(false, suggestion));
                         }
                     }
                     return items;
@@ -91,18 +91,18 @@ public class AppDataManager implements DataManager{
     }
 
     @Override
-    public Observable<Object> parser(String song_item) {
-        return apiHelper.parser(song_item);
+    public Observable<Object> parser(String url) {
+        return apiHelper.parser(url);
     }
 
     @Override
-    public void saveSuggestion(String filePath) {
-        suggestionStore.saveSuggestion(filePath);
+    public void saveSuggestion(String suggestion) {
+        suggestionStore.saveSuggestion(suggestion);
     }
 
 
     @Override
-    public Observable<LogResponse> logIp(String download_url) {
-        return apiHelper.logIp(download_url);
+    public Observable<LogResponse> logIp(String packageName) {
+        return apiHelper.logIp(packageName);
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
  */
 public interface DataManager extends SuggestionStore, ApiHelper, ConfigHelper {
 
-    Observable<i.c.a.a.g_2.a_2<d_2>> searchSongs(int source, String query, List<String> items, String color,
-                                                l onQueryListener);
+    Observable<i.c.a.a.g_2.a_2<d_2>> searchNextPage(int serviceId, String query, List<String> contentFilters, String sortFilter,
+                                                l page);
 
-    Observable<i.c.a.a.v.c_2> searchAlbums(int source, String query, List<String> items, String color);
+    Observable<i.c.a.a.v.c_2> searchFirstPage(int serviceId, String query, List<String> contentFilters, String sortFilter);
 
-    Observable<List<SearchSuggestion>> getSuggestedItems(int query, final String item);
+    Observable<List<SearchSuggestion>> getSuggestedItems(int serviceId, final String query);
 
-    Observable<i.c.a.a.x.e_2> getSongDetails(int source, String item);
+    Observable<i.c.a.a.x.e_2> getSongDetails(int serviceId, String url);
 
 }

@@ -14,7 +14,7 @@ public class ApiRequests {
     /**
      * The service's search suggestions for a text.
      */
-    public static Single<List<String>> c(int serviceId, String text) {
+    public static Single<List<String>> getSearchSuggestions(int serviceId, String text) {
         return Single.fromCallable(() -> k.d(serviceId).c().a(text));
     }
 }

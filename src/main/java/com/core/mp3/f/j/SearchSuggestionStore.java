@@ -19,30 +19,30 @@ public class SearchSuggestionStore implements SuggestionStore {
     public String[] getSuggestions() {
         // A missing key gives "", which becomes an empty array. split drops trailing empty
         // strings, so a trailing ';' adds no entry.
-        String strFilePaths = preferences.getString("PREF_SUGGESTION", "");
-        if (strFilePaths == null || TextUtils.isEmpty(strFilePaths)) {
+        String storedSuggestions = preferences.getString("PREF_SUGGESTION", "");
+        if (storedSuggestions == null || TextUtils.isEmpty(storedSuggestions)) {
             return new String[]{};
         }
-        return strFilePaths.split(";");
+        return storedSuggestions.split(";");
     }
 
     @Override
-    public void saveSuggestion(String filePath) {
-        String strFilePaths = preferences.getString("PREF_SUGGESTION", "");
-        if (strFilePaths == null || TextUtils.isEmpty(strFilePaths)) {
+    public void saveSuggestion(String suggestion) {
+        String storedSuggestions = preferences.getString("PREF_SUGGESTION", "");
+        if (storedSuggestions == null || TextUtils.isEmpty(storedSuggestions)) {
             // On the first save the result ends with ';'. For example, "rock" is stored as
             // "rock;".
-            strFilePaths = filePath + ";" + strFilePaths;
+            storedSuggestions = suggestion + ";" + storedSuggestions;
             // apply() writes to disk asynchronously, but the in-memory value updates at once, so
             // the next getString sees it.
-            preferences.edit().putString("PREF_SUGGESTION", strFilePaths).apply();
+            preferences.edit().putString("PREF_SUGGESTION", storedSuggestions).apply();
         } else {
-            final String[] items = strFilePaths.split(";");
+            final String[] items = storedSuggestions.split(";");
             boolean exists = false;
-            for (String cloud_path : items) {
+            for (String storedSuggestion : items) {
                 // Matching ignores case. "Rock" is not added when "rock" exists, and the existing
                 // entry keeps its position.
-                if (cloud_path.equalsIgnoreCase(filePath)) {
+                if (storedSuggestion.equalsIgnoreCase(suggestion)) {
                     exists = true;
                     break;
                 }
@@ -51,15 +51,15 @@ public class SearchSuggestionStore implements SuggestionStore {
                 return;
             } else {
                 if (items.length < 25) {
-                    strFilePaths = filePath + ";" + strFilePaths;
-                    preferences.edit().putString("PREF_SUGGESTION", strFilePaths).apply();
+                    storedSuggestions = suggestion + ";" + storedSuggestions;
+                    preferences.edit().putString("PREF_SUGGESTION", storedSuggestions).apply();
                 } else {
                     // Cuts from the ';' before the last entry (skipping a trailing ';'), trimming the
                     // oldest entry before the new entry goes in front.
-                    int endIndex = strFilePaths.lastIndexOf(";", strFilePaths.length() - 2);
-                    strFilePaths = strFilePaths.substring(0, endIndex);
-                    strFilePaths = filePath + ";" + strFilePaths;
-                    preferences.edit().putString("PREF_SUGGESTION", strFilePaths).apply();
+                    int endIndex = storedSuggestions.lastIndexOf(";", storedSuggestions.length() - 2);
+                    storedSuggestions = storedSuggestions.substring(0, endIndex);
+                    storedSuggestions = suggestion + ";" + storedSuggestions;
+                    preferences.edit().putString("PREF_SUGGESTION", storedSuggestions).apply();
                 }
             }
         }

@@ -6,5 +6,5 @@ package com.core.mp3.f.j;
 public interface SuggestionStore {
     String[] getSuggestions();
 
-    void saveSuggestion(String filePath);
+    void saveSuggestion(String suggestion);
 }

@@ -90,8 +90,8 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
     }
 
     /**
-     * Switches to results before the request starts. The first page comes from searchAlbums, and
-     * later pages come from searchSongs.
+     * Switches to results before the request starts. The first page comes from searchFirstPage,
+     * and later pages come from searchNextPage.
      */
     @Override
     public void submitQuery(SearchSuggestion suggestion) {
@@ -109,7 +109,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
         getDataManager().saveSuggestion(suggestion.text);
         setLoading(true);
         setEmptyState(false);
-        getCompositeDisposable().add(getDataManager().searchAlbums(1, suggestion.text,
+        getCompositeDisposable().add(getDataManager().searchFirstPage(1, suggestion.text,
                 Arrays.asList(contentFilters),searchFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,8 +123,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
     public void loadMore() {
         // The next page is requested for the submitted query, not the text now in the field.
         if (nextPage != null) {
-            String currentQuery = submittedQuery;
-            getCompositeDisposable().add(getDataManager().searchSongs(1, currentQuery,
+            getCompositeDisposable().add(getDataManager().searchNextPage(1, submittedQuery,
                     Arrays.asList(contentFilters), searchFilter, nextPage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
