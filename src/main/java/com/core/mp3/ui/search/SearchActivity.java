@@ -24,6 +24,7 @@ import com.easy.download.mp3.R;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.startad.android.ads.nativetemplates.StartAdNativeView;
+import com.startad.android.ads.nativetemplates.StartAdTemplateStyle;
 
 import i.c.a.a.d_2;
 import i.c.a.a.x.f_2;
@@ -82,9 +83,9 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // canScrollVertically(1) false means the bottom is reached, and state 0 is idle,
-                // so a fling asks for one page when it settles.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // canScrollVertically(1) false means the bottom is reached. Waiting for the idle
+                // state means a fling asks for one page when it settles.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     presenter.loadMore();
                 }
             }
@@ -149,9 +150,9 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
             if (nativeAdViewSuggestion != null) {
                 nativeAdViewSuggestion.setVisibility(View.VISIBLE);
                 ColorDrawable background = new ColorDrawable(0xffefefef);
-                NativeTemplateStyle.Builder styles = new NativeTemplateStyle.Builder();
-                styles.b(background);
-                NativeTemplateStyle style = styles.build();
+                NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
+                builder.b(background);
+                NativeTemplateStyle style = builder.build();
                 nativeAdViewSuggestion.setStyles(style);
                 nativeAdViewSuggestion.setNativeAd(adEvent.getAdmobNativeAd());
             }
@@ -160,11 +161,11 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
                 startNativeAdView.setVisibility(View.VISIBLE);
                 ColorDrawable background = new ColorDrawable(0xffefefef);
 
-                com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder nastyles = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
-                nastyles.withBackgroundColor(background);
-                com.startad.android.ads.nativetemplates.StartAdTemplateStyle nastyle = nastyles.build();
+                StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
+                builder.withBackgroundColor(background);
+                StartAdTemplateStyle style = builder.build();
 
-                startNativeAdView.setStyles(nastyle);
+                startNativeAdView.setStyles(style);
                 startNativeAdView.setNativeAd(adEvent.getStartAdNativeAd());
             }
         }

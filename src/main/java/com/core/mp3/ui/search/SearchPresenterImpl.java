@@ -57,7 +57,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
      * Set on every submit and never reset here, so after any search, back from suggestions returns
      * to the results.
      */
-    private boolean hasNextPage = false;
+    private boolean hasSearched = false;
 
     public SearchPresenterImpl(DataManager manager, CompositeDisposable compositeDisposable) {
         super(manager, compositeDisposable);
@@ -77,7 +77,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
     @Override
     public void handleBackPress() {
         if (viewMode == 1) {
-            if (hasNextPage) {
+            if (hasSearched) {
                 viewMode = 2;
                 updateViewMode();
             } else {
@@ -100,7 +100,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
             updateViewMode();
             getView().hideKeyboard();
         }
-        hasNextPage = true;
+        hasSearched = true;
         querySubmitted = true;
         handler.removeCallbacks(searchRunnable);
         // Puts the chosen text into the field and keeps it as the query that loadMore pages.
@@ -154,7 +154,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
                 // rows.
                 if (info instanceof f_2 && info.a() == d_2.a_2.STREAM) {
                     j type = ((f_2) info).g();
-                    if (type == j.AUDIO_STREAM || type == j.AUDIO_STREAM) {
+                    if (type == j.AUDIO_STREAM) {
                         streams.add(info);
                     }
                 }
@@ -195,7 +195,7 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
                 for (d_2 info : results.g()) {
                     if (info instanceof f_2 && info.a() == d_2.a_2.STREAM) {
                         j type = ((f_2) info).g();
-                        if (type == j.AUDIO_STREAM || type == j.AUDIO_STREAM) {
+                        if (type == j.AUDIO_STREAM) {
                             streams.add(info);
                         }
                     }
@@ -227,10 +227,10 @@ public class SearchPresenterImpl<V extends SearchScreen> extends BasePresenter<V
      * logged. nextPage stays, so scrolling to the bottom again retries.
      */
     private void handleLoadMoreError(Throwable error) {
-        boolean failBool = error instanceof b_2.a_2;
+        boolean nothingFound = error instanceof b_2.a_2;
         if (getView() != null) {
             getView().clearResults();
-            if (!failBool) getView().showError(R.string.error_search_fail);
+            if (!nothingFound) getView().showError(R.string.error_search_fail);
         }
         Tracker.logMessage(error.getMessage());
     }
