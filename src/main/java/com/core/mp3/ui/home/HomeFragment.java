@@ -40,6 +40,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.startad.android.ads.nativetemplates.StartAdNativeView;
+import com.startad.android.ads.nativetemplates.StartAdTemplateStyle;
 import i.c.a.a.x.f_2;
 
 import java.util.ArrayList;
@@ -148,9 +149,9 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
         if ("ADMOD_AD".equals(event.getAdType()) && event.getAdmobNativeAd() != null) {
             if (nativeAdView != null) {
                 nativeAdView.setVisibility(View.VISIBLE);
-                ColorDrawable backGround = new ColorDrawable(15724527);
+                ColorDrawable background = new ColorDrawable(15724527);
                 NativeTemplateStyle.Builder styleBuilder = new NativeTemplateStyle.Builder();
-                styleBuilder.b(backGround);
+                styleBuilder.b(background);
                 NativeTemplateStyle styles = styleBuilder.build();
                 this.nativeAdView.setStyles(styles);
                 this.nativeAdView.setNativeAd(event.getAdmobNativeAd());
@@ -158,10 +159,10 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
         } else if ("START_AD".equals(event.getAdType()) && event.getStartAdNativeAd() != null) {
             if (startNativeAdView != null) {
                 startNativeAdView.setVisibility(View.VISIBLE);
-                ColorDrawable backGround = new ColorDrawable(15724527);
-                com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder styleBuilder = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
-                styleBuilder.withBackgroundColor(backGround);
-                com.startad.android.ads.nativetemplates.StartAdTemplateStyle styles = styleBuilder.build();
+                ColorDrawable background = new ColorDrawable(15724527);
+                StartAdTemplateStyle.Builder styleBuilder = new StartAdTemplateStyle.Builder();
+                styleBuilder.withBackgroundColor(background);
+                StartAdTemplateStyle styles = styleBuilder.build();
                 this.startNativeAdView.setStyles(styles);
                 this.startNativeAdView.setNativeAd(event.getStartAdNativeAd());
             }

@@ -46,8 +46,8 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
      */
     private e_2 streamInfo;
 
-    public HomePresenter(DataManager mDataManager, CompositeDisposable compositeDisposable) {
-        super(mDataManager, compositeDisposable);
+    public HomePresenter(DataManager dataManager, CompositeDisposable compositeDisposable) {
+        super(dataManager, compositeDisposable);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
 
     private void loadPromotions() {
         try {
-            List<IconItem> promotions = (List<IconItem>) AppUtils.fromJson(FirebaseRemoteConfig.getInstance()
+            List<IconItem> promotions = AppUtils.fromJson(FirebaseRemoteConfig.getInstance()
                     .i("com_easy_download_mp3_promotion_apps"), new TypeToken<List<IconItem>>() {
             }.getType());
             // Nothing is shown for a missing or empty list. A parse failure is swallowed by the
@@ -174,7 +174,7 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V> implemen
         // Does nothing until a stream has loaded, or when it has no audio stream.
         if (streamInfo != null && !streamInfo.i().isEmpty()) {
             Mp3Item mp3Item = new Mp3Item();
-            i.c.a.a.x.a_2 ai = (i.c.a.a.x.a_2) streamInfo.i().get(0);
+            i.c.a.a.x.a_2 ai = streamInfo.i().get(0);
             mp3Item.setUrl(ai.c);
             mp3Item.setTitle(streamInfo.d());
             if (getView() != null){
