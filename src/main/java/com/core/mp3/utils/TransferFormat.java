@@ -15,7 +15,7 @@ public final class TransferFormat {
         if (downloadedBytesPerSecond < 0) return "";
         // Units are decimal (1000, not 1024). 1_500_000 B/s shows "1.5" MB, 1500 B/s shows "1.5"
         // KB, and anything below 1000 shows the raw byte count.
-        final double kb = (double) (downloadedBytesPerSecond / 1000.0);
+        final double kb = downloadedBytesPerSecond / 1000.0;
         final double mb = kb / 1000.0;
         final DecimalFormat decimalFormat = new DecimalFormat(".##");
         if (mb >= 1) {
@@ -34,9 +34,9 @@ public final class TransferFormat {
         // Whole seconds are split into hours, minutes and seconds. For example, 3_725_000 ms gives
         // 1 h 2 min 5 s, and anything under a second shows 0 s.
         int eta = (int) (etaInMilliSeconds / 1000);
-        long hrs = (long) (eta / 3600);
+        long hrs = eta / 3600;
         eta = (int) (eta - hrs * 3600.0);
-        long min = (long) (eta / 60);
+        long min = eta / 60;
         eta = (int) (eta - min * 60.0);
         if (hrs > 0) {
             return context.getString(R.string.download_eta_hrs, hrs, min, eta);

@@ -21,6 +21,8 @@ import com.core.mp3.listener.DownloadActionListener;
 import com.core.mp3.utils.AppUtils;
 import com.easy.download.mp3.R;
 import com.santalu.aspectratioimageview.AspectRatioImageView;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Extras;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
 
 
     @Override
-    public FinishedAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FinishedAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.finished_item, viewGroup, false);
         return new FinishedAdapter.ViewHolder(view);
@@ -64,7 +66,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
         final DownloadItem downloadItem = items.get(position);
         // Name and cover come from the request extras. A missing key gives an empty string, so the
         // row shows a blank title and Glide is asked to load an empty string.
-        com.tonyodev.fetch2core.Extras extras = downloadItem.download.getRequest().getExtras();
+        Extras extras = downloadItem.download.getRequest().getExtras();
         String cover = extras.getString("cover", "");
         String name = extras.getString("name", "");
         final Context context = holder.itemView.getContext();
@@ -135,7 +137,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
      * Matches on download id. A new id is inserted at index 0. A known id keeps its position and
      * only its Download object is replaced. The scan is linear, so cost grows with list size.
      */
-    public void addOrUpdate(com.tonyodev.fetch2.Download download) {
+    public void addOrUpdate(Download download) {
         boolean found = false;
         DownloadItem foundDownloadItem = null;
         int position = -1;
@@ -167,7 +169,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
      * and DELETED drop the row. Any other status stores the new Download and the two numbers in
      * that row.
      */
-    public void updateProgress(com.tonyodev.fetch2.Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
+    public void updateProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
         for (int i = 0; i < this.items.size(); ++i) {
             DownloadItem downloadItem = this.items.get(i);
             if (downloadItem.downloadId == download.getId()) {
@@ -196,7 +198,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
      * Finds the row by the old download's id and swaps in newDownload. downloadId is left
      * unchanged, so later lookups still match the old id. Nothing happens if the old id is absent.
      */
-    public void replace(com.tonyodev.fetch2.Download download, com.tonyodev.fetch2.Download newDownload) {
+    public void replace(Download download, Download newDownload) {
         for (int i = 0; i < items.size(); ++i) {
             DownloadItem downloadItem = items.get(i);
             if (downloadItem.downloadId == download.getId()) {
@@ -214,7 +216,7 @@ public final class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.
      */
     public static class DownloadItem {
         public int downloadId;
-        public com.tonyodev.fetch2.Download  download;
+        public Download download;
         long etaInMilliseconds;
         long downloadedBytesPerSecond;
 

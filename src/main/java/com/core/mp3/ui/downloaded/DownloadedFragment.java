@@ -47,6 +47,8 @@ import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.DownloadBlock;
 
+import i.c.a.a.x.f_2;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,12 +108,12 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       }
 
       @Override
-      public void onQueued(Download download, boolean b) {
+      public void onQueued(Download download, boolean waitingOnNetwork) {
       }
 
       @Override
       public void onStarted(Download download,
-          List<? extends DownloadBlock> list, int i) {
+          List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
       }
 
       @Override
@@ -125,7 +127,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
 
       @Override
       public void onDownloadBlockUpdated(Download download,
-          DownloadBlock downloadBlock, int i) {
+          DownloadBlock downloadBlock, int totalBlocks) {
       }
 
       @Override
@@ -147,7 +149,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       }
 
       @Override
-      public void onProgress(Download download, long l, long l1) {
+      public void onProgress(Download download, long etaInMilliseconds, long downloadedBytesPerSecond) {
       }
 
       @Override
@@ -191,10 +193,10 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     });
 
     searchView.setListeners(query -> {
-    }, isFouced -> {
+    }, isFocused -> {
       // Focusing the search box opens the search screen instead of searching in place.
       // onActivityResult matches request code 999.
-      if (isFouced) {
+      if (isFocused) {
         Intent i = new Intent(requireActivity(), SearchActivity.class);
         startActivityForResult(i, 999);
       }
@@ -278,15 +280,15 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
   }
 
   @Override
-  public void onShare(Download dowload) {
-    if (!DownloadUtils.fileExists(dowload.getFile())) {
-      deleteDownload(dowload);
+  public void onShare(Download download) {
+    if (!DownloadUtils.fileExists(download.getFile())) {
+      deleteDownload(download);
       showError(R.string.file_is_not_exist);
       return;
     }
 
     ApplicationImpl.getAdsManager().runAfterAd(() -> {
-      shareDownload(dowload);
+      shareDownload(download);
     }, requireActivity());
   }
 
@@ -315,7 +317,7 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (b == null) {
         return;
       }
-      i.c.a.a.d_2 streamItemInfo = (i.c.a.a.x.f_2) b.getSerializable("STREAM_ITEM_INFO");
+      f_2 streamItemInfo = (f_2) b.getSerializable("STREAM_ITEM_INFO");
       // A stream with a non-empty URL is forwarded as a NEW_STREAM event, and then the home tab is
       // selected.
       if (streamItemInfo != null && !TextUtils.isEmpty(streamItemInfo.getUrl())) {
@@ -340,16 +342,16 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     super.onDestroyView();
   }
 
-  private void shareDownload(Download dowload) {
+  private void shareDownload(Download download) {
     try {
-      String type = Integer.parseInt(dowload.getRequest()
+      String type = Integer.parseInt(download.getRequest()
           .getExtras()
           .getString("media", "1"))
           == 1 ? "audio/*" : "video/*";
       // ACTION_VIEW opens the file in a viewer. The flag grants the receiving app read access to
       // the URI.
       Intent share = new Intent(Intent.ACTION_VIEW);
-      share.setDataAndType(AppUtils.getFileUri(requireActivity(), dowload.getFile()), type);
+      share.setDataAndType(AppUtils.getFileUri(requireActivity(), download.getFile()), type);
       share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       startActivity(Intent.createChooser(share, getString(R.string.share_content_title)));
     } catch (Exception e) {
@@ -357,13 +359,13 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     }
   }
 
-  private void repostToInstagram(Download dowload) {
+  private void repostToInstagram(Download download) {
     try {
-      String type = Integer.parseInt(dowload.getRequest()
+      String type = Integer.parseInt(download.getRequest()
           .getExtras()
           .getString("media", "1"))
           == 1 ? "audio/*" : "video/*";
-      Uri uri = AppUtils.getFileUri(requireActivity(), dowload.getFile());
+      Uri uri = AppUtils.getFileUri(requireActivity(), download.getFile());
 
       // The chooser is built around the feed intent. The story intent is offered as an extra
       // initial choice, and both are limited to one package.
@@ -390,26 +392,26 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     }
   }
 
-  private void shareDownloadFile(Download dowload) {
+  private void shareDownloadFile(Download download) {
     // Same media-type rule as shareDownload, but there is no try here, so a non-numeric "media"
     // extra throws out of this method.
-    String type = Integer.parseInt(dowload.getRequest()
+    String type = Integer.parseInt(download.getRequest()
         .getExtras()
         .getString("media", "1"))
         == 1 ? "audio/*" : "video/*";
     Intent share = new Intent(Intent.ACTION_SEND);
     share.setType(type);
-    share.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(requireActivity(), dowload.getFile()));
+    share.putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(requireActivity(), download.getFile()));
     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     startActivity(Intent.createChooser(share, getString(R.string.share_content_title)));
   }
 
   private void showChangeNameSheet(Download finishedDownload) {
     View view = getLayoutInflater().inflate(R.layout.bottom_sheet_change_name, null);
-    ImageView imageViewClose = ((ImageView) view.findViewById(R.id.closeBtn));
-    Button btnChange = ((Button) view.findViewById(R.id.btnChange));
-    Button btnCancel = ((Button) view.findViewById(R.id.btnCancel));
-    EditText edtFileName = ((EditText) view.findViewById(R.id.fileNameEdt));
+    ImageView imageViewClose = view.findViewById(R.id.closeBtn);
+    Button btnChange = view.findViewById(R.id.btnChange);
+    Button btnCancel = view.findViewById(R.id.btnCancel);
+    EditText edtFileName = view.findViewById(R.id.fileNameEdt);
     // Pre-filled with the current file name, taken from the last segment of the file URI.
     edtFileName.setText(finishedDownload.getFileUri().getLastPathSegment());
     BottomSheetDialog dialog = new BottomSheetDialog(requireActivity(), R.style.BottomSheetDialogTheme);
@@ -468,10 +470,10 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
     newPath.append(newName);
 
     ApplicationImpl.getFetch()
-        .renameCompletedDownloadFile(oldDownload.getId(), newPath.toString(), newDowload -> {
+        .renameCompletedDownloadFile(oldDownload.getId(), newPath.toString(), newDownload -> {
           showMessage(R.string.success);
           // On success, the adapter swaps the old entry for the renamed one.
-          adapter.replace(oldDownload, newDowload);
+          adapter.replace(oldDownload, newDownload);
         }, error -> {
           showError(R.string.error_change_name);
         });
@@ -487,7 +489,6 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
 
   private void playDownload(Download finishedDownload) {
     Intent intent = new Intent(requireActivity(), ExoPlayerActivity.class);
-    Uri uri = Uri.parse(finishedDownload.getUrl());
     // The title comes from the "name" extra and is empty when that extra is missing.
     intent.putExtra("TITLE", finishedDownload.getRequest().getExtras().getString("name", ""));
     intent.putExtra("prefer_extension_decoders", false);
@@ -505,9 +506,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (nativeAdView != null) {
         nativeAdView.setVisibility(View.VISIBLE);
 
-        ColorDrawable newCD = new ColorDrawable(0xFFEFEFEF);
+        ColorDrawable background = new ColorDrawable(0xFFEFEFEF);
         NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
-        builder.b(newCD);
+        builder.b(background);
         NativeTemplateStyle styles = builder.build();
         nativeAdView.setStyles(styles);
         nativeAdView.setNativeAd(ad.getAdmobNativeAd());
@@ -516,9 +517,9 @@ public class DownloadedFragment extends BaseFragment implements BaseView, Downlo
       if (startNativeAdView != null) {
         startNativeAdView.setVisibility(View.VISIBLE);
 
-        ColorDrawable newCD = new ColorDrawable(0xFFEFEFEF);
+        ColorDrawable background = new ColorDrawable(0xFFEFEFEF);
         StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
-        builder.withBackgroundColor(newCD);
+        builder.withBackgroundColor(background);
         StartAdTemplateStyle styles = builder.build();
         startNativeAdView.setStyles(styles);
         startNativeAdView.setNativeAd(ad.getStartAdNativeAd());

@@ -12,7 +12,7 @@ public class DownloadedPresenterImpl<V extends Object> extends BasePresenter<V>
     implements DownloadedPresenterContract<V> {
 
 
-  public DownloadedPresenterImpl(DataManager mDataManager, CompositeDisposable mSchedulerProvider) {
-    super(mDataManager, mSchedulerProvider);
+  public DownloadedPresenterImpl(DataManager dataManager, CompositeDisposable compositeDisposable) {
+    super(dataManager, compositeDisposable);
   }
 }

@@ -34,11 +34,14 @@ import com.easy.download.mp3.R;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.startad.android.ads.nativetemplates.StartAdNativeView;
+import com.startad.android.ads.nativetemplates.StartAdTemplateStyle;
 import com.tonyodev.fetch2.AbstractFetchListener;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2.NetworkType;
 import com.tonyodev.fetch2.Status;
+
+import i.c.a.a.x.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,8 +160,8 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This is global. Checked limits every download to Wi-Fi, and unchecked allows any
         // network.
-        networkSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        networkSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 ApplicationImpl.getFetch().setGlobalNetworkType(NetworkType.WIFI_ONLY);
             } else {
                 ApplicationImpl.getFetch().setGlobalNetworkType(NetworkType.ALL);
@@ -248,17 +251,17 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         if ("ADMOD_AD".equals(adEvent.getAdType()) && adEvent.getAdmobNativeAd() != null && nativeAdView != null) {
             nativeAdView.setVisibility(View.VISIBLE);
             ColorDrawable colorDrawable = new ColorDrawable(0xFFEFEFEF);
-            NativeTemplateStyle.Builder b = new NativeTemplateStyle.Builder();
-            b.b(colorDrawable);
-            NativeTemplateStyle styles = b.build();
+            NativeTemplateStyle.Builder builder = new NativeTemplateStyle.Builder();
+            builder.b(colorDrawable);
+            NativeTemplateStyle styles = builder.build();
             nativeAdView.setStyles(styles);
             nativeAdView.setNativeAd(adEvent.getAdmobNativeAd());
         } else if ("START_AD".equals(adEvent.getAdType()) && adEvent.getStartAdNativeAd() != null && startNativeAdView != null) {
             startNativeAdView.setVisibility(View.VISIBLE);
             ColorDrawable colorDrawable = new ColorDrawable(0xFFEFEFEF);
-            com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder b = new com.startad.android.ads.nativetemplates.StartAdTemplateStyle.Builder();
-            b.withBackgroundColor(colorDrawable);
-            com.startad.android.ads.nativetemplates.StartAdTemplateStyle styles = b.build();
+            StartAdTemplateStyle.Builder builder = new StartAdTemplateStyle.Builder();
+            builder.withBackgroundColor(colorDrawable);
+            StartAdTemplateStyle styles = builder.build();
             startNativeAdView.setStyles(styles);
             startNativeAdView.setNativeAd(adEvent.getStartAdNativeAd());
         }
@@ -276,7 +279,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
         if (requestCode == 999 && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundleData = data.getBundleExtra("DATA");
             if (bundleData != null) {
-                i.c.a.a.x.f_2 info = (i.c.a.a.x.f_2) bundleData.getSerializable("STREAM_ITEM_INFO");
+                f_2 info = (f_2) bundleData.getSerializable("STREAM_ITEM_INFO");
                 if (info != null) {
                     if (!TextUtils.isEmpty(info.getUrl())) {
                         // The cast requires the host activity to be MainActivity.

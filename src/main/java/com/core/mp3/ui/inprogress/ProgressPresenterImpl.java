@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class ProgressPresenterImpl<V> extends BasePresenter<V> implements ProgressPresenter<V> {
 
-    public ProgressPresenterImpl(DataManager dataManager, CompositeDisposable schedulerProvider) {
-        super(dataManager, schedulerProvider);
+    public ProgressPresenterImpl(DataManager dataManager, CompositeDisposable compositeDisposable) {
+        super(dataManager, compositeDisposable);
     }
 
     /**

@@ -15,8 +15,8 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     private BaseActivity activity;
 
     @Inject
-    public MainPresenterImpl(DataManager dataManager, CompositeDisposable schedulerProvider) {
-        super(dataManager, schedulerProvider);
+    public MainPresenterImpl(DataManager dataManager, CompositeDisposable compositeDisposable) {
+        super(dataManager, compositeDisposable);
     }
 
     @Override
