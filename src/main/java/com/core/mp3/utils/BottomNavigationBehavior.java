@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,8 +26,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
-        // 2 is the vertical scroll axis
-        return (nestedScrollAxes == 2);
+        return (nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL);
     }
 
     @Override

@@ -26,19 +26,19 @@ public class StatsFormatter {
      * give "0:00".
      */
     public static String formatDuration(long duration) {
-        long Days = duration / 86400L;
-        long Hours = (duration % 86400L) / 3600L;
-        long Minutes = (duration % 3600L) / 60L;
-        long Seconds = duration % 60L;
+        long days = duration / 86400L;
+        long hours = (duration % 86400L) / 3600L;
+        long minutes = (duration % 3600L) / 60L;
+        long seconds = duration % 60L;
 
         if (duration < 0)
             return "0:00";
-        else if (Days > 0)
-            return String.format(Locale.US, "%d:%02d:%02d:%02d", Days, Hours, Minutes, Seconds);
-        else if (Hours > 0)
-            return String.format(Locale.US, "%d:%02d:%02d", Hours, Minutes, Seconds);
+        else if (days > 0)
+            return String.format(Locale.US, "%d:%02d:%02d:%02d", days, hours, minutes, seconds);
+        else if (hours > 0)
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
         else
-            return String.format(Locale.US, "%d:%02d", Minutes, Seconds);
+            return String.format(Locale.US, "%d:%02d", minutes, seconds);
     }
 
     private static String formatQuantity(Context context, int quantity, int zero, long count, String formattedCount) {
@@ -46,8 +46,8 @@ public class StatsFormatter {
             return context.getString(zero);
         // The count is clamped to int because the plural lookup takes an int. Zero was already
         // answered with its own string.
-        int int_count = count > Integer.MAX_VALUE ? Integer.MAX_VALUE : (count < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) count);
-        return context.getResources().getQuantityString(quantity, int_count, formattedCount);
+        int intCount = count > Integer.MAX_VALUE ? Integer.MAX_VALUE : (count < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) count);
+        return context.getResources().getQuantityString(quantity, intCount, formattedCount);
     }
 
     public static String formatListeners(Context context, long listeners) {

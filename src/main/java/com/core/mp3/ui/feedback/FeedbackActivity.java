@@ -106,15 +106,15 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void sendEmail(String subject, String text, String email) {
-        Intent Email = new Intent(Intent.ACTION_SENDTO);
-        Email.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
-        Email.putExtra(Intent.EXTRA_SUBJECT, subject);
-        Email.putExtra(Intent.EXTRA_TEXT, text);
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, text);
         // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps. The recipient
         // comes from EXTRA_EMAIL.
-        Email.setData(Uri.parse("mailto:"));
+        emailIntent.setData(Uri.parse("mailto:"));
         // Request code 1001 must match the check in onActivityResult.
-        startActivityForResult(Intent.createChooser(Email, getString(R.string.select_email_to_send)), 1001);
+        startActivityForResult(Intent.createChooser(emailIntent, getString(R.string.select_email_to_send)), 1001);
     }
 
     @Override

@@ -45,7 +45,7 @@ import javax.inject.Inject;
 public class MainActivity extends BaseActivity implements MainView {
 
     @BindView(R.id.viewPaper2)
-    ViewPager2 mViewPaper2;
+    ViewPager2 viewPager2;
     @BindView(R.id.navigation)
     BottomNavigationView navigation;
     @BindView(R.id.drawer_layout)
@@ -94,10 +94,10 @@ public class MainActivity extends BaseActivity implements MainView {
         presenter.setActivity(this);
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), getLifecycle());
-        mViewPaper2.setAdapter(pagerAdapter);
-        mViewPaper2.setOffscreenPageLimit(pagerAdapter.getItemCount());
+        viewPager2.setAdapter(pagerAdapter);
+        viewPager2.setOffscreenPageLimit(pagerAdapter.getItemCount());
         // Swiping is off, so pages change only through the navigation or the back handling below.
-        mViewPaper2.setUserInputEnabled(false);
+        viewPager2.setUserInputEnabled(false);
         // The presenter always returns true, so the tapped item is shown as selected.
         navigation.setOnNavigationItemSelectedListener(item -> presenter.onNavigationItemSelected(item.getItemId()
                 , navigation.getSelectedItemId()));
@@ -223,19 +223,19 @@ public class MainActivity extends BaseActivity implements MainView {
             case R.id.nav_home:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_home);
-                mViewPaper2.setCurrentItem(0, false);
+                viewPager2.setCurrentItem(0, false);
                 break;
 
             case R.id.nav_inprogress:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_inprogress);
-                mViewPaper2.setCurrentItem(1, false);
+                viewPager2.setCurrentItem(1, false);
                 break;
 
             case R.id.nav_downloaded:
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setSelectedItemId(R.id.nav_downloaded);
-                mViewPaper2.setCurrentItem(2, false);
+                viewPager2.setCurrentItem(2, false);
                 break;
         }
     }
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements MainView {
         if (exitPending) {
             super.onBackPressed();
         } else {
-            int position = mViewPaper2.getCurrentItem();
+            int position = viewPager2.getCurrentItem();
             switch (position) {
                 case 0:
                     exitPending = true;
@@ -327,21 +327,21 @@ public class MainActivity extends BaseActivity implements MainView {
             case R.id.nav_home:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.setCurrentItem(0, false);
+                    viewPager2.setCurrentItem(0, false);
                 }, this);
                 break;
 
             case R.id.nav_inprogress:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.setCurrentItem(1, false);
+                    viewPager2.setCurrentItem(1, false);
                 }, this);
                 break;
 
             case R.id.nav_downloaded:
                 ApplicationImpl.getAdsManager().runAfterAd(() -> {
                     navigation.setVisibility(View.VISIBLE);
-                    mViewPaper2.setCurrentItem(2, false);
+                    viewPager2.setCurrentItem(2, false);
                 }, this);
                 break;
         }

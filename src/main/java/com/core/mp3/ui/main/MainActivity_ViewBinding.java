@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPaper2 = Utils.findRequiredViewAsType(source, R.id.viewPaper2, "field 'mViewPaper2'", ViewPager2.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.viewPaper2, "field 'viewPager2'", ViewPager2.class);
     target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     View view;
@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mViewPaper2 = null;
+    target.viewPager2 = null;
     target.navigation = null;
     target.drawerLayout = null;
 
