@@ -11,6 +11,6 @@ public class o {
 
     /** Server path and query for the given page of this search. */
     public String a(int page) throws Exception {
-        return "/search?q=" + h.c(query) + "&page=" + page;
+        return "/search?q=" + MediaServerClient.encode(query) + "&page=" + page;
     }
 }

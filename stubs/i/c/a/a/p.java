@@ -14,7 +14,7 @@ public class p {
     /** Suggestions the server gives for the text, in server order. */
     public List<String> a(String text) throws Exception {
         List<String> suggestions = new ArrayList<>();
-        for (JsonElement e : h.b("/suggestions?q=" + h.c(text)).getAsJsonArray("suggestions")) {
+        for (JsonElement e : MediaServerClient.getJson("/suggestions?q=" + MediaServerClient.encode(text)).getAsJsonArray("suggestions")) {
             suggestions.add(e.getAsString());
         }
         return suggestions;

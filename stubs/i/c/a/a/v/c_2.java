@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import i.c.a.a.d_2;
 import i.c.a.a.g_2;
-import i.c.a.a.h;
+import i.c.a.a.MediaServerClient;
 import i.c.a.a.l;
 import i.c.a.a.m;
 import i.c.a.a.o;
@@ -42,7 +42,7 @@ public class c_2 {
 
     /** The page the marker points at. */
     public static g_2.a_2<d_2> m(m service, o handler, l page) throws Exception {
-        JsonObject answer = h.b(handler.a(page.a()));
+        JsonObject answer = MediaServerClient.getJson(handler.a(page.a()));
         List<d_2> items = new ArrayList<>();
         for (JsonElement e : answer.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();

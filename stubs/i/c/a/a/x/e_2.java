@@ -4,7 +4,7 @@ package i.c.a.a.x;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import i.c.a.a.h;
+import i.c.a.a.MediaServerClient;
 import i.c.a.a.m;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class e_2 {
 
     /** Fetches the details of the stream at url; throws when the server fails or does not know it. */
     public static e_2 k(m service, String url) throws Exception {
-        return new e_2(h.b("/stream?url=" + h.c(url)));
+        return new e_2(MediaServerClient.getJson("/stream?url=" + MediaServerClient.encode(url)));
     }
 
     public j m() {

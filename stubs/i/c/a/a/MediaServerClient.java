@@ -1,4 +1,4 @@
-// Stand-in for the media-site extractor library: HTTP access to the media server.
+// Stand-in for the media-site extractor library: its HTTP client of the media server.
 package i.c.a.a;
 
 import com.google.gson.Gson;
@@ -11,20 +11,20 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public final class h {
+public final class MediaServerClient {
 
-    private h() {
+    private MediaServerClient() {
     }
 
     /** Base address from the system property mp3.server, read on every call. */
-    public static String a() {
+    public static String baseUrl() {
         String base = System.getProperty("mp3.server", "http://127.0.0.1:8765");
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
     /** GETs a server path and parses the JSON object answer; any status but 200 throws. */
-    public static JsonObject b(String pathAndQuery) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(a() + pathAndQuery).openConnection();
+    public static JsonObject getJson(String pathAndQuery) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + pathAndQuery).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         try {
@@ -41,7 +41,7 @@ public final class h {
     }
 
     /** URL-encodes a query value. */
-    public static String c(String value) throws Exception {
+    public static String encode(String value) throws Exception {
         return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 }
