@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements HomeView, OnMp3ItemLis
     LinearLayout layoutControl;
 
     /**
-     * Assigned by HomeFragmentPresenterBinder.injectPresenter. initViews and initListeners call it
+     * Assigned by HomeFragmentPresenterBinder.injectPresenter. bindViews and setupViews call it
      * directly, so it must be set before they run.
      */
     HomePresenterContract<HomeView> presenter;

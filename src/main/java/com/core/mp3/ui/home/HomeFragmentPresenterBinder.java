@@ -2,7 +2,7 @@ package com.core.mp3.ui.home;
 
 /**
  * Sets the fragment's package-private presenter field. This must run before the fragment's
- * initViews, which calls onAttach on it.
+ * bindViews calls onAttach on it.
  */
 public final class HomeFragmentPresenterBinder {
   public static void injectPresenter(HomeFragment target,

@@ -229,7 +229,7 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
 
     /**
      * Injection has to come first: presenter is null until inject runs. ButterKnife binds the
-     * views before setUpViews uses them.
+     * views before setupViews uses them.
      */
     @Override
     protected void bindViews(View view) {

@@ -6,7 +6,7 @@ import com.core.mp3.mvp.base.MvpPresenter;
 public interface ProgressPresenter<V> extends MvpPresenter<V> {
 
     /**
-     * Takes the fragment itself; DIProgressFragment calls it first thing in setUpViews.
+     * Takes the fragment itself; DIProgressFragment calls it first thing in setupViews.
      */
     void attachView(BaseFragment fragment);
 }

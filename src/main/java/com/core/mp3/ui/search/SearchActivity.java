@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements SearchScreen {
 
 
     /**
-     * Injection must come first because attachView is called on the injected presenter, after the
+     * Injection must come first because onAttach is called on the injected presenter, after the
      * views are bound.
      */
     @Override

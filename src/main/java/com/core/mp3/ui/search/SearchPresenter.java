@@ -5,7 +5,7 @@ import com.core.mp3.mvp.base.BaseActivity;
 import com.core.mp3.mvp.base.MvpPresenter;
 
 /**
- * attachActivity reads the screen's search view, so it must be called after attachView.
+ * attachActivity reads the screen's search view, so it must be called after onAttach.
  */
 public interface SearchPresenter<V extends SearchScreen> extends MvpPresenter<V> {
 

@@ -6,7 +6,7 @@ package com.core.mp3.ui.search;
 public final class SearchPresenterBinder {
 
     /**
-     * Sets the field directly. It must run before bindViews calls presenter.attachView.
+     * Sets the field directly. It must run before bindViews calls presenter.onAttach.
      */
     public static void bindPresenter(SearchActivity searchActivity, SearchPresenter<SearchScreen> presenter) {
         searchActivity.presenter = presenter;

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
 	@Override
 	protected void onDestroy() {
-		// The presenter must already be set by injectDependencies, or this throws
+		// The presenter must already be set by bindViews, or this throws
 		// NullPointerException.
 		handler.removeCallbacksAndMessages(null);
 		presenter.onDetach();
