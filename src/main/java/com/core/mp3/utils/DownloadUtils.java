@@ -25,8 +25,8 @@ public class DownloadUtils {
         for (Mp3Item item : mp3ListResponse.getItems()) {
             // Items with bitrate 1 are named by their duration value and all others by their
             // thumbnail value.
-            String filePath = item.getBitrate() == 1 ? "" + item.getDuration() : item.getThumbnail();
-            String listPath = getListPath(item.getArtist(), context, filePath);
+            String fileName = item.getBitrate() == 1 ? "" + item.getDuration() : item.getThumbnail();
+            String listPath = getListPath(item.getArtist(), context, fileName);
             // An entry whose resolved path leaves DownloadList, such as a name containing "../",
             // is skipped rather than failing the whole batch.
             if (!isInsideDir(getDownloadDir(context) + "/DownloadList", listPath)) {
@@ -47,8 +47,8 @@ public class DownloadUtils {
     }
 
 
-    public static String getListPath(String format, Context context, String urlMedia) {
-        return getDownloadDir(context) + "/DownloadList/" + format + "_" + urlMedia;
+    public static String getListPath(String artist, Context context, String fileName) {
+        return getDownloadDir(context) + "/DownloadList/" + artist + "_" + fileName;
     }
 
     public static String getDownloadDir(Context context) {
@@ -82,12 +82,12 @@ public class DownloadUtils {
 
     private static File ensureAppFolder() {
         File downloadFolder = Environment.getExternalStorageDirectory();
-        File zDownloadFolder = new File(downloadFolder, "All InstaVideo");
-        if (!zDownloadFolder.exists()) {
-            zDownloadFolder.mkdirs();
+        File appFolder = new File(downloadFolder, "All InstaVideo");
+        if (!appFolder.exists()) {
+            appFolder.mkdirs();
         }
 
-        return zDownloadFolder;
+        return appFolder;
 
     }
 

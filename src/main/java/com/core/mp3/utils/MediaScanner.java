@@ -20,7 +20,7 @@ public class MediaScanner {
                     context,
                     paths.toArray(new String[paths.size()]),
                     null,
-                    (path1, uri) -> Log.d("SCAN COMPLETED: ", path1));
+                    (scannedPath, uri) -> Log.d("SCAN COMPLETED: ", scannedPath));
         } catch (Exception ignore) {
 
         }

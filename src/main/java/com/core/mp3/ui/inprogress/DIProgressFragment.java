@@ -198,11 +198,11 @@ public class DIProgressFragment extends BaseFragment  implements BaseView, Downl
                 listStatus.add(Status.PAUSED);
                 listStatus.add(Status.FAILED);
                 listStatus.add(Status.ADDED);
-                ApplicationImpl.getFetch().getDownloadsInGroupWithStatus(groupId, listStatus, downloads2 -> {
-                    ArrayList<Download> list1 = new ArrayList<>(downloads2);
-                    Collections.sort(list1, (first, second) ->
+                ApplicationImpl.getFetch().getDownloadsInGroupWithStatus(groupId, listStatus, downloads -> {
+                    ArrayList<Download> list = new ArrayList<>(downloads);
+                    Collections.sort(list, (first, second) ->
                             Long.compare(first.getCreated(), second.getCreated()));
-                    for (Download download : list1) {
+                    for (Download download : list) {
                         if (download.getStatus() != Status.COMPLETED) {
                             adapter.addDownload(download);
                         }
